@@ -1,0 +1,21 @@
+package ru.dz.map_tracker.api.pojo;
+
+import com.google.gson.JsonElement;
+
+import ru.dz.map_tracker.api.JsonAPI;
+
+public class ReplicantLoginReply {
+    public String replicantSeverHost;
+    public boolean loginSuccess;
+
+    public String toJson() {
+        return JsonAPI.wrapTaggedObject(this);
+    }
+
+    /**
+     * Decodes a ReplicantLoginRequest, not a ReplicantLoginReply.
+     */
+    public static ReplicantLoginRequest fromJson(JsonElement js) {
+        return JsonAPI.decodeReplicantLoginRequest(js.getAsJsonObject());
+    }
+}

@@ -1,0 +1,74 @@
+package ru.dz.map_tracker.net.udp;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * One UDP socket shared by several drivers; packets are handed out by sender address.
+ */
+public class UdpSharedSocket {
+
+    private static final Logger log = Logger.getLogger(UdpSharedSocket.class.getName());
+
+    private DatagramSocket socket;
+    private final int port;
+
+    public UdpSharedSocket(int port) {
+        this.port = port;
+    }
+
+    public DatagramSocket getSocket() {
+        return socket;
+    }
+
+    private final byte[] buffer = new byte[65507];
+    private final DatagramPacket packet = new DatagramPacket(buffer, 65507);
+    private boolean havePacket = false;
+
+    /**
+     * Returns null when the waiting packet is from another address; it is kept until its driver
+     * reads it, blocking all others meanwhile. Packets from an address no driver waits for are
+     * never released.
+     */
+    public byte[] readFor(InetAddress address) throws IOException {
+        synchronized (this) {
+            // Receives while holding the lock, so other readers wait on this receive.
+            if (!havePacket) {
+                socket.receive(packet);
+                havePacket = true;
+            }
+            if (log.isLoggable(Level.FINEST))
+                log.finest("got for " + packet.getAddress() + " wait for " + address);
+
+            if (packet.getAddress().equals(address)) {
+
+                if (log.isLoggable(Level.FINEST))
+                    log.finest("read for " + address);
+
+                // Copy out before clearing havePacket, since the next receive overwrites the
+                // shared buffer.
+                byte[] rawBytes = new byte[packet.getLength()];
+                System.arraycopy(buffer, 0, rawBytes, 0, packet.getLength());
+                havePacket = false;
+                return rawBytes;
+            }
+        }
+
+        return null;
+    }
+
+    public void start() {
+        try {
+            log.fine("listen UDP "+port);
+            socket = new DatagramSocket(port);
+        } catch (SocketException e) {
+            log.log(Level.SEVERE, "port "+port, e);
+        }
+    }
+
+}

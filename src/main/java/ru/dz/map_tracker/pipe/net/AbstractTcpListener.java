@@ -1,0 +1,63 @@
+package ru.dz.map_tracker.pipe.net;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import ru.dz.map_tracker.pipe.AbstractPump;
+import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
+
+/**
+ * Incapsulates handling a network server socket
+ * when accepting new connections in the separate thread
+ * and passing a socket to a new connection handler.
+ * <p>
+ * Subclasses implement serveIncomingConnection() method
+ * to handle a new connection in a meaningful way.
+ */
+public abstract class AbstractTcpListener extends AbstractPump {
+
+	private ServerSocket serverSocket;
+	private final int port;
+	
+	public AbstractTcpListener(int port) {
+		this.port = port;
+	}
+	
+	/**
+	 * accept() blocks until a client connects; on an I/O error, such as the socket being closed by
+	 * stop(), the error is logged and this step returns.
+	 */
+	@Override
+	protected void executeStep() {
+		Socket clientSocket = null;
+		try {
+			clientSocket = serverSocket.accept();
+		} catch (IOException e) {
+			ErrorLogDialog.addException(e);
+			return;
+		}
+		if( clientSocket != null ) {
+			serveIncomingConnection(clientSocket);
+		}
+	}
+	
+
+	protected abstract void serveIncomingConnection(Socket clientSocket);
+
+
+	@Override
+	protected void start() throws Exception {
+		// Binding happens here, so start() must run before executeStep() and stop().
+		serverSocket = new ServerSocket( port );
+		
+	}
+
+	@Override
+	protected void stop() {
+		try {
+			serverSocket.close();
+		} catch (IOException e) {
+		}
+	}
+}

@@ -1,0 +1,344 @@
+package ru.dz.map_tracker.radar.rubezh.detector;
+
+import java.awt.Dimension;
+import java.beans.PropertyChangeListener;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import ru.dz.map_tracker.GlobalState;
+import ru.dz.map_tracker.api.replicant.cmd.ICommander;
+import ru.dz.map_tracker.geo.Azimuth;
+import ru.dz.map_tracker.geo.GeoDistance;
+import ru.dz.map_tracker.info.AbstractInfoPanel;
+import ru.dz.map_tracker.map.AbstractWaypoint;
+import ru.dz.map_tracker.map.MapFrame;
+import ru.dz.map_tracker.radar.AbstractRadar;
+import ru.dz.map_tracker.radar.IDetectorDevice;
+import ru.dz.map_tracker.radar.IDevice;
+import ru.dz.map_tracker.radar.ITargetCorrection;
+import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
+import ru.dz.map_tracker.ui.panels.GenericTablePanel;
+import ru.dz.map_tracker.util.alert.MultiAlertTrigger;
+
+public class RubezhDetector extends AbstractRadar implements ICommander, ITargetCorrection, IDetectorDevice
+{
+	private static final Logger log = Logger.getLogger(RubezhDetector.class.getName());
+
+    public static final String PREFIX = "rd";
+
+    static final int MAX_RADAR_MODULES = 3;
+
+	/** Protocol communication implementation instance. */
+	private transient RubezhDetectorProtocol prot;
+
+	/**
+	 * Display name shown to the user and used as the default name prefix in initDefaults.
+	 */
+	public static String getInstanceTypeName() {return "РЭР Рубеж";}
+
+	private transient RubezhDetectorState state = new RubezhDetectorState(this);
+	private transient RubezhDetectorMapUI mapUi = new RubezhDetectorMapUI(this);
+	private transient RubezhDetectorInfoPanel iPanel = null;
+	private transient RubezhDetectorControlPanel cp = null;
+	private transient RubezhDetectorDeviceController controller = new RubezhDetectorDeviceController(this);
+	/**
+	 * Rebuilt by recreateAlert, so callers must not keep a reference to it.
+	 */
+	private transient MultiAlertTrigger alert;
+
+	private InetAddress address;
+
+    private Azimuth angle = Azimuth.NORTH;
+    private GeoDistance targetDetectionRadius = GeoDistance.fromKilometers(6);
+    private GeoDistance targetHeightCorrection = GeoDistance.fromMeters(0);
+    private double targetEdaCorrection = 1.0;
+    private boolean alertEnabled = true;
+	private boolean autoStartEnabled = false;
+
+	public RubezhDetector() {
+		// Default device port; the local host address is the default target and a lookup failure
+		// is only logged.
+		port = 80;
+		ErrorLogDialog.logException(()-> address = InetAddress.getLocalHost());
+
+		alert = new MultiAlertTrigger("Рубеж РЭР срабатывание (?)");
+	}
+
+	@Override
+	public void initDefaults()
+	{
+		setPosition(GlobalState.getMapCenter());
+		setName("Новый "+getInstanceTypeName());
+	}
+	/**
+	 * Keeps the alert description in step with the device name.
+	 */
+	public void setName(String name )
+	{
+		super.setName(name);
+		alert.setDescription("Рубеж РЭР срабатывание ("+getName()+")");
+	}
+
+	@Override
+	public String getIconFileName()
+	{
+		return "rls-30.png";
+	}
+
+	@Override
+	protected AbstractWaypoint createMapUiDelegate()
+	{
+		return mapUi;
+	}
+
+	@Override
+	public void updateFrom( IDevice so )
+	{
+		super.updateFrom(so);
+		// Copies only address, angle, detection radius and alert flag; the height and EDA
+		// corrections and auto-start are not taken over.
+		RubezhDetector s = (RubezhDetector) so;
+
+		address = s.address;
+		angle = s.angle;
+		targetDetectionRadius = s.targetDetectionRadius;
+        alertEnabled = s.alertEnabled;
+	}
+
+	public String getPrefix()
+	{
+		return PREFIX;
+	}
+
+	public static String formatHeader()
+	{
+		return " РЭР        Широта    Долгота  Азимут";
+	}
+
+
+	@Override
+	public synchronized AbstractInfoPanel getInfoPanel(MapFrame mf)
+	{
+		// A fresh panel is made on every call, and only the latest one is refreshed by
+		// updateInfoPanel.
+		iPanel = new RubezhDetectorInfoPanel(mf,this);
+
+		return iPanel;
+	}
+
+
+	public void updateInfoPanel() {
+		if( iPanel == null) return;
+		iPanel.reload();
+	}
+
+	@Override
+	public void onTimer() {
+		state.onTimer();
+	}
+
+
+	@Override
+	public void editUI(Runnable onUpdate) {
+		new RubezhDetectorConfigDialog(GlobalState.getMf(),this,onUpdate);
+	}
+	@Override
+	public void viewUI() {
+		new RubezhDetectorConfigDialog(GlobalState.getMf(),this,false,null);
+	}
+
+	public InetAddress getAddress()
+	{
+		return address;
+	}
+
+	public void setAddress(InetAddress a) {
+    	address = a;
+    	triggerModified();
+	}
+
+
+	public Azimuth getAngle()
+	{
+		return angle;
+	}
+
+	public void setAngle( Azimuth angle )
+	{
+		this.angle = angle;
+		triggerModified();
+	}
+
+	public void setAngle( int angle )
+	{
+		this.angle = Azimuth.fromDegrees(angle);
+		triggerModified();
+	}
+
+    public GeoDistance getTargetDetectionRadius() {
+        return targetDetectionRadius;
+    }
+
+    public void setTargetDetectionRadius(GeoDistance targetDetectionRadius) {
+        this.targetDetectionRadius = targetDetectionRadius;
+        triggerModified();
+    }
+
+    @Override
+    public GeoDistance getTargetHeightCorrection() {
+        return targetHeightCorrection;
+    }
+
+	public void setTargetHeightCorrection(GeoDistance targetHeightCorrection) {
+		this.targetHeightCorrection = targetHeightCorrection;
+		triggerModified();
+	}
+
+	@Override
+	public double getTargetEdaCorrection() {
+		return targetEdaCorrection;
+	}
+	public void setTargetEdaCorrection(double targetEdaCorrection) {
+		this.targetEdaCorrection = targetEdaCorrection;
+		triggerModified();
+	}
+
+	@Override
+	public RubezhDetectorState getState() {
+		return state;
+	}
+
+	public RubezhDetectorProtocol getProtocol() {return prot;}
+
+	@Override
+	public void start() {
+		logEvent("Старт");
+		// Only the master instance opens a connection; others only log the start.
+		if (!isMasterMode())		return;
+		// The protocol object is reused across restarts and created on first start only.
+		if( prot != null && prot.isRunning() )		return;
+		ErrorLogDialog.logException( ()-> {
+			if( prot == null )
+				prot = new RubezhDetectorProtocol(this);
+			prot.startDriver();
+		});
+	}
+
+	@Override
+	public void stop() {
+		logEvent("Стоп");
+		if( prot != null )
+			prot.stopDriver();
+	}
+
+	@Override
+	public void addStartStopListener(PropertyChangeListener listener)
+	{
+		// Listeners added before the first start are dropped, because no protocol object exists
+		// yet.
+		if (prot != null)
+		{
+			prot.addStartStopListener(listener);
+		}
+	}
+
+	@Override
+	public void removeStartStopListener(PropertyChangeListener listener)
+	{
+		if (prot != null)
+		{
+			prot.removeStartStopListener(listener);
+		}
+	}
+
+
+	public synchronized void cmdStart() {
+		controller.cmdStart();
+	}
+
+	public synchronized void cmdStop() {
+		controller.cmdStop();
+	}
+
+	@Override
+	public synchronized void openControlPanel() {
+		cp = new RubezhDetectorControlPanel(this);
+		cp.showControlPanelWindow();
+	}
+
+
+	private transient AtomicInteger nextTid = new AtomicInteger();
+	private transient GenericTablePanel<TrapSignalLevel> htable;
+
+	public void accept(TrapSignalLevel dp) {
+		state.addDetection(dp);
+	}
+
+	@Override
+	public boolean isAlertEnabled() {
+		return alertEnabled;
+	}
+
+	@Override
+	public void setAlertEnabled(boolean alertEnabled) {
+		this.alertEnabled = alertEnabled;
+		triggerModified();
+	}
+
+	@Override
+	public void acknowledgeAlert() {
+		alert.acknowledge();
+	}
+
+	public boolean isAutoStartEnabled() {
+		return autoStartEnabled;
+	}
+
+	public void setAutoStartEnabled(boolean autoStartEnabled) {
+		this.autoStartEnabled = autoStartEnabled;
+		triggerModified();
+	}
+
+	public synchronized void openHistoryWindow() {
+		// The history window is built once and reused; if building fails, nothing is cached and
+		// the next call tries again.
+		if (htable == null) {
+			try {
+				RubezhDetectorHistoryListDataModel dm = new RubezhDetectorHistoryListDataModel(getState().getDetections());
+				htable = new RubezhDetectorTablePanel(this,GlobalState.getMf(),dm);
+				htable.setMinimumSize(new Dimension(800,600));
+			} catch (IOException e) {
+				log.log(Level.SEVERE, "openHistoryWindow",e);
+				logEvent("Ошибка окна истории: "+e.getLocalizedMessage());
+				return;
+			}
+		}
+		htable.openPanelWindow();
+	}
+
+	@Override
+	public void openDetailedView() {
+	}
+
+	@Override
+	public void recreateAlert() {
+		alert = new MultiAlertTrigger("Рубеж РЭР срабатывание (" + getName() + ")");
+	}
+
+	@Override
+	public void pauseDetection( boolean pause )
+	{
+		if( pause )
+			logEvent("Детектирование заблокировано запуском подавления");
+		else
+			logEvent("Детектирование разблокировано (конец подавления)");
+
+		// Detection pause is forwarded only when a protocol exists; before the first start only
+		// the log entry is made.
+		if( prot != null )
+			prot.pauseDetection(pause);
+	}
+}
