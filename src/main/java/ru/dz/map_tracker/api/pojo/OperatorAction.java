@@ -12,6 +12,7 @@ import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.api.JsonAPI;
 import ru.dz.map_tracker.radar.IDevice;
 import ru.dz.map_tracker.radar.ckb.CkbRadar;
+import ru.dz.map_tracker.radar.enot.EnotRadar;
 import ru.dz.map_tracker.radar.globus.GlobusRadar;
 import ru.dz.map_tracker.radar.kuntcevo.KunRadar;
 import ru.dz.map_tracker.radar.radiofit.PiroedJammer;
@@ -196,6 +197,7 @@ public class OperatorAction {
         // moving a class breaks dispatch and ends in the default log.
         switch (tc) {
             case "ru.dz.map_tracker.radar.ckb.CkbRadar"                     -> findActionTarget(CkbRadar.class,a);
+            case "ru.dz.map_tracker.radar.enot.EnotRadar"                   -> findActionTarget(EnotRadar.class,a);
             case "ru.dz.map_tracker.radar.serp.SerpBC"                      -> findActionTarget(SerpBC.class,a);
             case "ru.dz.map_tracker.radar.stc.StcRadar"                     -> findActionTarget(StcRadar.class,a);
             case "ru.dz.map_tracker.radar.radiofit.PiroedJammer"            -> findActionTarget(PiroedJammer.class,a);

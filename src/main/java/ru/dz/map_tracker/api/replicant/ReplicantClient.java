@@ -25,6 +25,8 @@ import ru.dz.map_tracker.net.IProtocolOwner;
 import ru.dz.map_tracker.net.tcp.TcpConnectProtocolDriver;
 import ru.dz.map_tracker.radar.ckb.CkbRadar;
 import ru.dz.map_tracker.radar.ckb.CkbRadarState;
+import ru.dz.map_tracker.radar.enot.EnotRadar;
+import ru.dz.map_tracker.radar.enot.EnotRadarState;
 import ru.dz.map_tracker.radar.globus.GlobusRadar;
 import ru.dz.map_tracker.radar.globus.GlobusRadarState;
 import ru.dz.map_tracker.radar.kuntcevo.KunRadar;
@@ -50,6 +52,7 @@ public class ReplicantClient {
     private final List<TcpConnectProtocolDriver> servers = new ArrayList<>();
     private final AbstractRadarUpdater<Strizh> strizhUpdater = new AbstractRadarUpdater<>(Strizh.class);
     private final AbstractRadarUpdater<CkbRadar> ckbRadarUpdater = new AbstractRadarUpdater<>(CkbRadar.class);
+    private final AbstractRadarUpdater<EnotRadar> enotRadarUpdater = new AbstractRadarUpdater<>(EnotRadar.class);
     private final AbstractRadarUpdater<GlobusRadar> globusUpdater = new AbstractRadarUpdater<>(GlobusRadar.class);
     private final AbstractRadarUpdater<StcRadar> stcRadarUpdater = new AbstractRadarUpdater<>(StcRadar.class);
     private final AbstractRadarUpdater<SerpBC> serpUpdater = new AbstractRadarUpdater<>(SerpBC.class);
@@ -149,6 +152,10 @@ public class ReplicantClient {
                             CkbRadar ckbRadar = JsonAPI.getGson().fromJson(unwrapObjectJson, CkbRadar.class);
                             ReplicantClient.this.ckbRadarUpdater.createOrUpdate(ckbRadar);
                             return;
+                        case "ru.dz.map_tracker.radar.enot.EnotRadar":
+                            EnotRadar enotRadar = JsonAPI.getGson().fromJson(unwrapObjectJson, EnotRadar.class);
+                            ReplicantClient.this.enotRadarUpdater.createOrUpdate(enotRadar);
+                            return;
                         case "ru.dz.map_tracker.radar.globus.GlobusRadar":
                             GlobusRadar globusRadar = JsonAPI.getGson().fromJson(unwrapObjectJson, GlobusRadar.class);
                             ReplicantClient.this.globusUpdater.createOrUpdate(globusRadar);
@@ -179,6 +186,10 @@ public class ReplicantClient {
                         case "ru.dz.map_tracker.radar.ckb.CkbRadarState":
                             CkbRadarState ckbRadarState = JsonAPI.getGson().fromJson(unwrapObjectJson, CkbRadarState.class);
                             ReplicantClient.this.ckbRadarUpdater.updateState(ckbRadarState.getRadarId(), unwrapObjectJson);
+                            return;
+                        case "ru.dz.map_tracker.radar.enot.EnotRadarState":
+                            EnotRadarState enotRadarState = JsonAPI.getGson().fromJson(unwrapObjectJson, EnotRadarState.class);
+                            ReplicantClient.this.enotRadarUpdater.updateState(enotRadarState.getRadarId(), unwrapObjectJson);
                             return;
                         case "ru.dz.map_tracker.radar.globus.GlobusRadarState":
                             GlobusRadarState globusRadarState = JsonAPI.getGson().fromJson(unwrapObjectJson, GlobusRadarState.class);

@@ -265,14 +265,14 @@ public class GlobusRadarProtocol extends TcpConnectProtocolDriver {
 
 	void sendFollow(Azimuth a) throws UnsupportedEncodingException, XMLStreamException, FactoryConfigurationError
 	{
-		// The azimuth is sent in clockwise radians through a %d format, which needs an integer
-		// type.
-		send( String.format("<follow_sector>%d</follow_sector>\0", a.toRadiansCw()).getBytes());
+		// The azimuth is sent in clockwise radians, in Double.toString form.
+		send( String.format("<follow_sector>%s</follow_sector>\0", a.toRadiansCw()).getBytes());
     }
 
 	void sendFollow(TargetId targetId) throws UnsupportedEncodingException, XMLStreamException, FactoryConfigurationError 
 	{
-		send( String.format("<follow_id>%d</follow_id>\0", targetId.getId()).getBytes());
+		// The id is kept as hex text; the radar gets back the decimal number it sent.
+		send( String.format("<follow_id>%d</follow_id>\0", Integer.parseInt(targetId.getId(), 16)).getBytes());
     }
 
 	void sendStopFollow() throws UnsupportedEncodingException, XMLStreamException, FactoryConfigurationError {

@@ -89,7 +89,7 @@ public class KunRadar extends AbstractRadar implements IRadarDevice, ICommander 
         return mapUi;
     }
 
-    private transient KunRadarDeviceController controller;
+    private transient KunRadarDeviceController controller = new KunRadarDeviceController(this);
 
     @Override
     public KunRadarDeviceController getController() {

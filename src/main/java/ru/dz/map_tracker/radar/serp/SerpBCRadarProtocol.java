@@ -180,14 +180,14 @@ public class SerpBCRadarProtocol extends UdpSharedProtocolDriver {
                 // Fire new target event
                 ErrorLogDialog.addEvent(
                         EventType.TargetAppeared,
-                        new TargetId( iam.getMasterId(), id++ ).toString(),
+                        new TargetId( iam.getMasterId(), id ).toString(),
                         Instant.now(),
                         replText+UiHelpers.getInstanceTypeName( iam.getClass(), "unknown type" )+ " " + iam.getName(),
                         "Новая цель",
                         frequencies.toString()
                 );
 
-                // Create target
+                // Create target, with the same id as the event
                 TargetUpdateBuilder ub = new TargetUpdateBuilder<>( new TargetId(iam.getMasterId(), id++), iam )
                         .setPosition(iam.getPosition());
                 // And inform it

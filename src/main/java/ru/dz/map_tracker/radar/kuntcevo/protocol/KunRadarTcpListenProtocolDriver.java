@@ -36,9 +36,8 @@ public abstract class KunRadarTcpListenProtocolDriver extends TcpListenProtocolD
      */
     @Override
     protected void serveIncomingConnection(Socket clientSocket) {
-        // Refuses an extra connection once more than one child is counted, keeping the link
-        // exclusive.
-        if( getChildrenCount() > 1 ) {
+        // Refuses an extra connection while one is already counted, keeping the link exclusive.
+        if( getChildrenCount() > 0 ) {
             iam.logEvent("Попытка повторного входного соединения, отказано");
             try {
                 clientSocket.close();
