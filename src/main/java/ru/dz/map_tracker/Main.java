@@ -9,7 +9,10 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.LogManager;
 
@@ -31,7 +34,6 @@ import ru.dz.map_tracker.util.LicenseCheckerImpl;
 import ru.dz.map_tracker.util.ProgramStartInterlock;
 import ru.dz.map_tracker.util.Version;
 import ru.dz.map_tracker.util.debug.CheckThreadViolationRepaintManager;
-import ru.dz.map_tracker.util.weak.WeakHashSet;
 
 public class Main
 {
@@ -60,7 +62,8 @@ public class Main
             
             setupFileLogHandler();
             
-            FlightRadarAPI.loadAllAirports();
+            if( SavedState.get().loadAirports )
+                FlightRadarAPI.loadAllAirports();
 
             ilock = new ProgramStartInterlock();
             
@@ -479,12 +482,12 @@ public class Main
         System.out.print("\t--login login          Preset login to given one in the login field\n");
         System.out.print("\t--password password    Automatically login with given password\n");
         System.out.print("\t--config directory     Use directory to load/store config files instead of ~ (home dir)\n");
-        System.out.print("\t--license-server       Set license server host address");
+        System.out.print("\t--license-server       Set license server host address\n");
 
         System.out.print("\t--show-locale          Display current selected locale\n");
-        System.out.print("\t--show-looks           Show available look and feels");
+        System.out.print("\t--show-looks           Show available look and feels\n");
 
-        System.out.print("\t--look class.name      Select UI look and feel");
+        System.out.print("\t--look class.name      Select UI look and feel\n");
         
         // Every usage call ends the process, including on an unknown option.
         terminateProgram();
@@ -507,10 +510,9 @@ public class Main
 
 	
 	/**
-	 * Hooks are held through weak references, so a hook with no other strong reference can be
-	 * collected and will then never run; callers must keep their Runnable reachable.
+	 * Hooks are held strongly: callers register fresh method references that nothing else keeps.
 	 */
-	private static WeakHashSet<Runnable> stopHooks = new WeakHashSet<Runnable>();
+	private static Set<Runnable> stopHooks = Collections.synchronizedSet(new LinkedHashSet<Runnable>());
 	
 	public static void registerStopHook( Runnable stop )
 	{

@@ -126,7 +126,7 @@ public class RadarTargetInfoPanel extends AbstractInfoPanel {
 
 		tb.addSeparator(toolbarSeparatorSize(1));
 
-		addToolButton(tb, "Выделить цель как ложную", 32, TargetTagId.critical.title + " цель", c -> rt.getState().setIgnoredTag());
+		addToolButton(tb, "Выделить цель как ложную", 32, TargetTagId.ignore.title + " цель", c -> rt.getState().setIgnoredTag());
 
 	}
 

@@ -50,7 +50,7 @@ public class MapFrameUpdatePusher extends AbstractUpdatePusher {
 		// show up in the queue timing.
 		try(Timer.Context x = processQueue.time()) {
 			updateCurrentState(uc);
-			if( !Main.isHeadless() ) {
+			if( !Main.isHeadless() && GlobalState.getMf() != null ) {
 				// Reads the state back from the container rather than reusing the local one, so a
 				// target that was never created (an update for an unknown target with no
 				// new-target data) is skipped.

@@ -18,6 +18,7 @@ import java.util.Set;
 import org.jxmapviewer.viewer.GeoPosition;
 
 import ru.dz.map_tracker.SavedState;
+import ru.dz.map_tracker.api.JsonAPI;
 import ru.dz.map_tracker.map.AbstractWaypoint;
 import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 import ru.dz.map_tracker.util.GlobalUtil;
@@ -35,7 +36,7 @@ public class GeoZones {
     }
 
     public void storeTo(File name) {
-        final Gson gson = new Gson();
+        final Gson gson = JsonAPI.getGson();
         try (FileWriter fw = new FileWriter(name, StandardCharsets.UTF_8)) {
             gson.toJson(zones, fw);
         } catch (IOException ex) {
@@ -49,7 +50,7 @@ public class GeoZones {
     private static final Type ZONES_TYPE = new TypeToken<List<GeoZone>>(){}.getType();
 
     public static final List<GeoZone> loadFrom(File name) throws FileNotFoundException, IOException {
-        final Gson gson = new Gson();
+        final Gson gson = JsonAPI.getGson();
         try (FileReader fr = new FileReader(name, StandardCharsets.UTF_8)) {
             return (List<GeoZone>) gson.fromJson(fr, ZONES_TYPE);
         }

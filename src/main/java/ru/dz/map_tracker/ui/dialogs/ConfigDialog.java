@@ -18,6 +18,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
@@ -515,7 +516,7 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
                 oldState.chatName.equals(ss.chatName) &&
 
                 oldState.zabbixj == ss.zabbixj &&
-                oldState.zabbixHost.equals(ss.zabbixHost) &&
+                Objects.equals(oldState.zabbixHost, ss.zabbixHost) &&
                 oldState.zabbixPort == ss.zabbixPort;
 
         if( !equalsNet ) {
