@@ -1,0 +1,93 @@
+package ru.dz.map_tracker.radar.serp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A SerpBC started against a device stand-in on this machine: the device answers the enum request
+ * with its panels, then a jam command sends each panel its modules mode.
+ */
+class SerpBCRadarProtocolTest {
+
+    private static byte[] receive(DatagramSocket dev, DatagramPacket p, SerpBCMessageType type) throws Exception {
+        while (true) {
+            dev.receive(p);
+            if ((p.getData()[0] & 0xff) == type.typeCode)
+                return java.util.Arrays.copyOf(p.getData(), p.getLength());
+        }
+    }
+
+    /** Enum answer: 34-byte header, then 10-byte panel records. */
+    private static byte[] enumAnswer(int serial, int... panelSerials) {
+        ByteBuffer bb = ByteBuffer.allocate(1 + 34 + 10 * panelSerials.length).order(ByteOrder.LITTLE_ENDIAN);
+        bb.put((byte) SerpBCMessageType.EnumAnswer.typeCode);
+        bb.putInt(serial).putShort((short) SerpBCRadarProtocol.SB124_MODEL).put((byte) 3).put((byte) 2);
+        bb.put((byte) 0).put((byte) 0).put((byte) 0).putInt(0).put(new byte[6]);
+        bb.putInt(1000).put((byte) 60).put((byte) 35).put((byte) 1).putShort((short) 0).putShort((short) 0).put((byte) 0);
+        bb.put((byte) panelSerials.length);
+        for (int ps : panelSerials)
+            bb.putInt(ps).putShort((short) 30).putShort((short) 0).put((byte) 0).put((byte) 20);
+        return bb.array();
+    }
+
+    @Test
+    void enumAnswerThenJamCommandPerPanel() throws Exception {
+        InetAddress lo = InetAddress.getLoopbackAddress();
+        try (DatagramSocket dev = new DatagramSocket(0, lo)) {
+            dev.setSoTimeout(5000);
+            SerpBC serp = new SerpBC();
+            serp.setAddress(lo);
+            serp.setPort(dev.getLocalPort());
+            serp.setMasterMode(true);
+            serp.start();
+            try {
+                DatagramPacket p = new DatagramPacket(new byte[100], 100);
+                receive(dev, p, SerpBCMessageType.EnumRequest);
+                byte[] a = enumAnswer(0x1234, 0x111, 0x222);
+                dev.send(new DatagramPacket(a, a.length, p.getSocketAddress()));
+
+                long until = System.currentTimeMillis() + 5000;
+                while (serp.getState().getPanels() == null && System.currentTimeMillis() < until)
+                    Thread.sleep(20);
+                List<SerpBCPanel> panels = serp.getState().getPanels();
+                assertNotNull(panels);
+                assertEquals(0x1234, serp.getState().getSerialNumber());
+                assertEquals(SerpBCRadarProtocol.SB124_MODEL, serp.getState().getModelNumber());
+                assertEquals(35, serp.getState().getCurTemperature());
+
+                // Only the first panel jams, with modules 0 and 2.
+                serp.getState().setPanelsBitMask(0b01);
+                serp.getState().setModulesBitMask(0b101);
+                serp.cmdJammer(true);
+
+                int[][] expected = {{0x111, 0b101}, {0x222, 0}};
+                for (int[] e : expected) {
+                    byte[] cmd = receive(dev, p, SerpBCMessageType.RelayCmdRequest);
+                    assertEquals(14, cmd.length);
+                    ByteBuffer bb = ByteBuffer.wrap(cmd).order(ByteOrder.LITTLE_ENDIAN);
+                    bb.get();
+                    assertEquals(55, bb.get());
+                    assertEquals(13, bb.get());
+                    assertEquals(e[0], bb.getInt());
+                    assertEquals(30, bb.getShort());
+                    assertEquals(0, bb.getShort());
+                    assertEquals(e[1], bb.getShort());
+                    int sum = 0;
+                    for (int i = 1; i < 13; i++) sum += cmd[i] & 0xff;
+                    assertEquals((byte) ~sum, bb.get());
+                }
+            } finally {
+                serp.stop();
+            }
+        }
+    }
+}
