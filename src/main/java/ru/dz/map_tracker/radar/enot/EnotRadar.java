@@ -75,6 +75,21 @@ public class EnotRadar extends AbstractRadar implements IRadarDevice, ICommander
         return mapUi;
     }
 
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        EnotRadar c = (EnotRadar) super.clone();
+        c.state = new EnotRadarState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new EnotRadarMapUI(c);
+        c.setMapUiDelegate(null);
+        c.controller = new EnotRadarDeviceController(c);
+        return c;
+    }
+
     @Override
     public void updateFrom(IDevice so) {
         super.updateFrom(so);

@@ -62,6 +62,21 @@ public class GlobusRadar extends AbstractRadar implements IRadarDevice {
     }
 
     /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        GlobusRadar c = (GlobusRadar) super.clone();
+        c.prot = null;
+        c.state = new GlobusRadarState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new GlobusRadarMapUi(c);
+        c.setMapUiDelegate(null);
+        return c;
+    }
+
+    /**
      * Port 11235 and the local host address are the starting values. A failure to resolve the host
      * is passed to ErrorLogDialog, and address then stays null.
      */

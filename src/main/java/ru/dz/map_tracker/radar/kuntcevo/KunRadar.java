@@ -96,6 +96,22 @@ public class KunRadar extends AbstractRadar implements IRadarDevice, ICommander 
         return controller;
     }
 
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        KunRadar c = (KunRadar) super.clone();
+        c.prot = null;
+        c.state = new KunRadarState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new KunRadarMapUI(c);
+        c.setMapUiDelegate(null);
+        c.controller = new KunRadarDeviceController(c);
+        return c;
+    }
+
 
     /**
      * Copies configuration from another device, which must be a KunRadar or the cast throws

@@ -39,9 +39,11 @@ public class SerpBC extends AbstractRadar implements IJammerDevice, ITargetCorre
 	}
 
 	private transient SerpBCRadarProtocol prot;
-	private final transient SerpBCRadarState state = new SerpBCRadarState(this);
-	private transient AbstractInfoPanel ip = null;
-	private transient boolean jamming = false;
+	private transient SerpBCRadarState state;
+	private transient AbstractInfoPanel ip;
+	private transient boolean jamming;
+	private transient BooleanDeviceCommand jammerCmd;
+	private transient ActionDeviceCommand toggleJammerCmd;
 
 	private InetAddress address = InetAddress.getLoopbackAddress();
 	private Azimuth angle = Azimuth.NORTH;
@@ -49,6 +51,32 @@ public class SerpBC extends AbstractRadar implements IJammerDevice, ITargetCorre
 
 	public SerpBC() {
 		port = SerpBCRadarProtocol.DEFAULT_SEND_PORT_JAMMER;
+		initRuntime();
+	}
+
+	/**
+	 * Runtime parts: driver, state, panel, jam commands and map UI belong to one instance.
+	 */
+	private void initRuntime() {
+		prot = null;
+		ip = null;
+		jamming = false;
+		state = new SerpBCRadarState(this);
+		jammerCmd = new BooleanDeviceCommand(this, "jammer", this::executeJammer);
+		toggleJammerCmd = new ActionDeviceCommand(this, "toggleJammer", () -> executeJammer(!jamming));
+		setMapUiDelegate(null);
+	}
+
+	/**
+	 * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+	 * run on the original's driver.
+	 */
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		SerpBC c = (SerpBC) super.clone();
+		c.initRuntime();
+		c.state.setRadarId(state.getRadarId());
+		return c;
 	}
 
 	@Override
@@ -192,9 +220,6 @@ public class SerpBC extends AbstractRadar implements IJammerDevice, ITargetCorre
 		}
 		prot.setModeJam(on);
 	}
-
-	private final transient BooleanDeviceCommand jammerCmd = new BooleanDeviceCommand(this, "jammer", this::executeJammer);
-	private final transient ActionDeviceCommand toggleJammerCmd = new ActionDeviceCommand(this, "toggleJammer", () -> executeJammer(!jamming));
 
 	@Override
 	public synchronized void cmdJammer(boolean on) {
