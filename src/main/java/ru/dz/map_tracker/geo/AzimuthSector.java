@@ -1,0 +1,52 @@
+package ru.dz.map_tracker.geo;
+
+import java.beans.ConstructorProperties;
+
+/**
+ * Sector of directions going clockwise from {@code from} to {@code to}, with a "banned" mark.
+ * Mutable bean, stored in the state files.
+ */
+public class AzimuthSector {
+
+	private Azimuth from;
+	private Azimuth to;
+	private boolean banned;
+
+	@ConstructorProperties({"from", "to"})
+	public AzimuthSector(Azimuth from, Azimuth to) {
+		this.from = from;
+		this.to = to;
+	}
+
+	public Azimuth getFrom() {
+		return from;
+	}
+
+	public void setFrom(Azimuth from) {
+		this.from = from;
+	}
+
+	public Azimuth getTo() {
+		return to;
+	}
+
+	public void setTo(Azimuth to) {
+		this.to = to;
+	}
+
+	public boolean isBanned() {
+		return banned;
+	}
+
+	public void setBanned(boolean banned) {
+		this.banned = banned;
+	}
+
+	/**
+	 * @return true if the direction lies on the clockwise arc from {@code from} to {@code to}, ends included.
+	 */
+	public boolean contains(Azimuth a) {
+		double width = Azimuth.normalize360(to.toDegreesCw() - from.toDegreesCw());
+		return Azimuth.normalize360(a.toDegreesCw() - from.toDegreesCw()) <= width;
+	}
+}
