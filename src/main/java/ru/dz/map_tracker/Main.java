@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.LogManager;
 
@@ -31,7 +33,6 @@ import ru.dz.map_tracker.util.LicenseCheckerImpl;
 import ru.dz.map_tracker.util.ProgramStartInterlock;
 import ru.dz.map_tracker.util.Version;
 import ru.dz.map_tracker.util.debug.CheckThreadViolationRepaintManager;
-import ru.dz.map_tracker.util.weak.WeakHashSet;
 
 public class Main
 {
@@ -507,10 +508,9 @@ public class Main
 
 	
 	/**
-	 * Hooks are held through weak references, so a hook with no other strong reference can be
-	 * collected and will then never run; callers must keep their Runnable reachable.
+	 * Hooks are held strongly, because callers register method references that nothing else keeps.
 	 */
-	private static WeakHashSet<Runnable> stopHooks = new WeakHashSet<Runnable>();
+	private static Set<Runnable> stopHooks = ConcurrentHashMap.newKeySet();
 	
 	public static void registerStopHook( Runnable stop )
 	{

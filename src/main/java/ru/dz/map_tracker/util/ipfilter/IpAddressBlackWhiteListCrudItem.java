@@ -38,8 +38,7 @@ public class IpAddressBlackWhiteListCrudItem extends IpAddressBlackWhiteListItem
 	
 	public void setPattern( String pattern ) {
 		this.pattern = pattern;
-		// Keeps the stored text and the compiled regex in step; setRegex takes raw regex, so * and
-		// dots are not translated here.
+		// Keeps the stored text and the compiled regex in step; setRegex translates * and dots.
 		setRegex( pattern );
 	}
 	public String getPattern() {

@@ -211,7 +211,7 @@ public abstract class AbstractStateMachine <T extends Enum<T> & IStateName> {
 
     /**
      * If the target state differs from the current one, switches to it and then performs the returned action.
-     * If state is unchanged, sleeps a second.
+     * If state is unchanged, waits up to a second for a request.
      */
     private void step()
     {
@@ -237,8 +237,14 @@ public abstract class AbstractStateMachine <T extends Enum<T> & IStateName> {
             // reset.
             action.action();
         } else {
-            // Wait for the next change
-            sleep( 1000 );
+            // Wait for the next change; requestState() wakes this up through notifyAll()
+            synchronized ( stateLock ) {
+                try {
+                    if( targetState == currentState )
+                        stateLock.wait( 1000 );
+                } catch (InterruptedException e) {
+                }
+            }
         }
     }
 
