@@ -665,6 +665,83 @@ public final class FoundSignalParamsOuterClass {
       // @@protoc_insertion_point(enum_scope:ObdeTix.FoundSignalParams.LinkDirectionType)
     }
 
+    public interface LocationOrBuilder extends
+        // @@protoc_insertion_point(interface_extends:ObdeTix.FoundSignalParams.Location)
+        com.google.protobuf.MessageOrBuilder {
+
+      /**
+       * <code>optional string name = 1;</code>
+       * @return Whether the name field is set.
+       */
+      boolean hasName();
+      /**
+       * <code>optional string name = 1;</code>
+       * @return The name.
+       */
+      java.lang.String getName();
+      /**
+       * <code>optional string name = 1;</code>
+       * @return The bytes for name.
+       */
+      com.google.protobuf.ByteString
+          getNameBytes();
+
+      /**
+       * <code>optional double latitude = 2;</code>
+       * @return Whether the latitude field is set.
+       */
+      boolean hasLatitude();
+      /**
+       * <code>optional double latitude = 2;</code>
+       * @return The latitude.
+       */
+      double getLatitude();
+
+      /**
+       * <code>optional double longitude = 3;</code>
+       * @return Whether the longitude field is set.
+       */
+      boolean hasLongitude();
+      /**
+       * <code>optional double longitude = 3;</code>
+       * @return The longitude.
+       */
+      double getLongitude();
+
+      /**
+       * <code>optional double area_sector_start_grad = 4;</code>
+       * @return Whether the areaSectorStartGrad field is set.
+       */
+      boolean hasAreaSectorStartGrad();
+      /**
+       * <code>optional double area_sector_start_grad = 4;</code>
+       * @return The areaSectorStartGrad.
+       */
+      double getAreaSectorStartGrad();
+
+      /**
+       * <code>optional double area_sector_end_grad = 5;</code>
+       * @return Whether the areaSectorEndGrad field is set.
+       */
+      boolean hasAreaSectorEndGrad();
+      /**
+       * <code>optional double area_sector_end_grad = 5;</code>
+       * @return The areaSectorEndGrad.
+       */
+      double getAreaSectorEndGrad();
+
+      /**
+       * <code>optional double area_radius_m = 6;</code>
+       * @return Whether the areaRadiusM field is set.
+       */
+      boolean hasAreaRadiusM();
+      /**
+       * <code>optional double area_radius_m = 6;</code>
+       * @return The areaRadiusM.
+       */
+      double getAreaRadiusM();
+    }
+
     /**
      *
      *     Географические координаты
@@ -5953,7 +6030,7 @@ public final class FoundSignalParamsOuterClass {
       "\025\n\ris_continuous\030\022 \001(\010\022\033\n\023identification" +
       "_prob\030\023 \001(\001\022\035\n\025is_spectrum_inversion\030\024 \001" +
       "(\010\022\026\n\016comment_string\030\025 \001(\t\022B\n\blocation\030\026" +
-      " \001(\0132\060.ObdeTix.FoundSignalP" +
+      " \001(\0132\060.TraceRemoteNotifying.FoundSignalP" +
       "arams.Location\022\031\n\rid_foreign_db\030\027 \001(\005:\002-" +
       "1\022Q\n\016link_direction\030\030 \001(\01629.TraceRemoteN" +
       "otifying.FoundSignalParams.LinkDirectionT" +
