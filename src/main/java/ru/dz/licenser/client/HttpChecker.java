@@ -21,6 +21,7 @@ import ru.dz.map_tracker.api.JsonAPI;
 public class HttpChecker {
 
   private static String host = "localhost"; // Default host
+  private static int port = HTTP_PORT;
   
   static 
   { 
@@ -32,10 +33,14 @@ public class HttpChecker {
   public static void setHost(String host ) {
       HttpChecker.host = host;
   }
+
+  public static void setPort(int port) {
+      HttpChecker.port = port;
+  }
   
   public static LicenseRecord getLicense(LicenseKey key) throws IOException {
       String licenseId = key.key();
-      String serverUrl = "http://" + host + ":"+HTTP_PORT+"/"+CHECK_LICENSE_URL+"/" + licenseId;
+      String serverUrl = "http://" + host + ":"+port+"/"+CHECK_LICENSE_URL+"/" + licenseId;
       return getLicense(serverUrl);
   }
 
@@ -46,7 +51,7 @@ public class HttpChecker {
 
       int responseCode = connection.getResponseCode();
       if (responseCode == HttpURLConnection.HTTP_OK) {
-        try(BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+        try(BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
           // Parse JSON response into LicenseRecord
           return JsonAPI.getGson().fromJson(in, LicenseRecord.class);
         }
@@ -56,7 +61,7 @@ public class HttpChecker {
   }  
   
   public static LicenseRecord getLicense(LicenseKey key, String hostId ) throws IOException {
-      String serverUrl = "http://" + host + ":"+HTTP_PORT+"/"+CHECK_HOST_LICENSE_URL;
+      String serverUrl = "http://" + host + ":"+port+"/"+CHECK_HOST_LICENSE_URL;
       return getLicense( serverUrl, key.key(), hostId );
   }
 

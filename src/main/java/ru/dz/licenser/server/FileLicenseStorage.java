@@ -81,10 +81,8 @@ public class FileLicenseStorage implements LicenseStorage {
             if (!records.containsKey(key)) {
                 return false;
             }
-            if (!key.equals(newRecord.key())) {
-                throw new IllegalArgumentException("Key mismatch");
-            }
-            records.put(key, newRecord);
+            records.remove(key);
+            records.put(newRecord.key(), newRecord);
             saveToFile();
             return true;
         } finally {

@@ -3,6 +3,7 @@ package ru.dz.licenser.server;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -74,7 +75,7 @@ public class GenericObjectFileStorage<T> implements GenericObjectStorage<T> {
 
         String json = gson.toJson(record);
         Files.write(storageFile,
-                (json + System.lineSeparator()).getBytes(),
+                (json + System.lineSeparator()).getBytes(StandardCharsets.UTF_8),
                 StandardOpenOption.APPEND,
                 StandardOpenOption.CREATE);
     }

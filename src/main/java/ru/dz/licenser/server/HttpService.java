@@ -24,13 +24,18 @@ import ru.dz.map_tracker.api.JsonAPI;
 public class HttpService {
     private static final Logger log = Logger.getLogger(HttpService.class.getName());
     private final Facade owner;
+    private final int port;
 
     public HttpService(Facade owner) {
+        this(owner, 8032);
+    }
+
+    public HttpService(Facade owner, int port) {
         this.owner = owner;
+        this.port = port;
     }
 
     public void start() throws IOException {
-        int port = 8032;
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
 
         // REST API endpoints

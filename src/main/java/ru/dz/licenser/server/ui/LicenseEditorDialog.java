@@ -189,7 +189,7 @@ class LicenseEditorDialog extends JDialog {
                 commentField.getText().trim(),
                 from,
                 to,
-                new LicenseRights(rightsMap));
+                LicenseRights.Factory.fromMap(rightsMap));
 
         // The cast is unchecked beyond LicenseState. The combo box comes from
         // LicenseState.makeComboBox and is never left without a selection here.
