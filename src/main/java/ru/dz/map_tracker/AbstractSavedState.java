@@ -9,14 +9,22 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.RecordComponent;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Instant;
 import java.util.logging.Level;
 
 import org.jxmapviewer.viewer.GeoPosition;
+
+import ru.dz.licenser.server.pojo.LicenseDescription;
+import ru.dz.licenser.server.pojo.LicenseKey;
+import ru.dz.licenser.server.pojo.LicenseRecord;
+import ru.dz.licenser.server.pojo.LicenseRight;
+import ru.dz.licenser.server.pojo.LicenseRights;
 
 import ru.dz.map_tracker.api.pojo.DeviceId;
 import ru.dz.map_tracker.geo.Azimuth;
@@ -115,6 +123,43 @@ public class AbstractSavedState {
                                 return true;
                             }
                             return false;
+                        }
+                    });
+
+            // Records have no setters; they are rebuilt through their canonical constructor.
+            for (Class<?> c : new Class<?>[]{ LicenseRecord.class, LicenseKey.class,
+                    LicenseDescription.class, LicenseRights.class, LicenseRight.class })
+                encoder.setPersistenceDelegate(c, new DefaultPersistenceDelegate() {
+                    @Override
+                    protected Expression instantiate(Object oldInstance, Encoder out) {
+                        RecordComponent[] rc = oldInstance.getClass().getRecordComponents();
+                        Object[] args = new Object[rc.length];
+                        try {
+                            for (int i = 0; i < rc.length; i++)
+                                args[i] = rc[i].getAccessor().invoke(oldInstance);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        return new Expression(oldInstance, oldInstance.getClass(), "new", args);
+                    }
+
+                    @Override
+                    protected boolean mutatesTo(Object oldInstance, Object newInstance) {
+                        return oldInstance.equals(newInstance);
+                    }
+                });
+
+            encoder.setPersistenceDelegate(Instant.class,
+                    new DefaultPersistenceDelegate() {
+                        @Override
+                        protected Expression instantiate(Object oldInstance, Encoder out) {
+                            return new Expression(oldInstance, Instant.class,
+                                    "parse", new Object[]{oldInstance.toString()});
+                        }
+
+                        @Override
+                        protected boolean mutatesTo(Object oldInstance, Object newInstance) {
+                            return oldInstance.equals(newInstance);
                         }
                     });
 

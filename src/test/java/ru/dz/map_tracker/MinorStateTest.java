@@ -7,6 +7,8 @@ import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 import org.jxmapviewer.viewer.GeoPosition;
 
+import ru.dz.licenser.server.pojo.LicenseRecord;
+
 /**
  * Checks that MinorState fields survive a round trip through AbstractSavedState.getSerializeState.
  */
@@ -55,6 +57,8 @@ class MinorStateTest
      actual.suppressShortTargets = true;
      
      actual.traceThickness = 5;
+
+     actual.licenseInfo = LicenseRecord.getEmpty();
      
      // Needs a network interface bound to the local host address. If there is none,
      // getByInetAddress returns null and the test fails with a NullPointerException.
@@ -95,6 +99,7 @@ class MinorStateTest
      Assertions.assertEquals(expected.suppressShortTargets, actual.suppressShortTargets);
      
      Assertions.assertEquals(expected.traceThickness, actual.traceThickness);
+     Assertions.assertEquals(expected.licenseInfo, actual.licenseInfo);
      
      // Arrays are compared by content, because assertEquals on arrays only checks that they are
      // the same reference.
