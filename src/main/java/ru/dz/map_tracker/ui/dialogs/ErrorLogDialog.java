@@ -134,11 +134,12 @@ public class ErrorLogDialog extends AbstractDialog implements UiDefaults {
     }
 
     /**
-     * The update is posted to the UI thread, and ed must already exist (see isReady()) or the
-     * posted task fails.
+     * The update is posted to the UI thread; it is dropped while no main frame exists (see
+     * isReady()).
      */
     public static void addError(String error) {
         UiHelpers.runOnUiThreadAsync( () -> {
+            if( !isReady() ) return;
             ed.errors.add(error);
             informMf();
         });
@@ -165,6 +166,7 @@ public class ErrorLogDialog extends AbstractDialog implements UiDefaults {
 
     public static void showEvent(TargetEvent e) {
         UiHelpers.runOnUiThreadAsync( () -> {
+            if( !isReady() ) return;
             ed.events.add(e.toString());
         });
     }
@@ -220,6 +222,7 @@ public class ErrorLogDialog extends AbstractDialog implements UiDefaults {
      */
     public static synchronized void setReplicantReport(String text)
     {
+        if( !isReady() ) return;
         // clear() only resets the buffer, so the following add() makes the area show exactly the
         // new text.
         ed.replicant.clear();

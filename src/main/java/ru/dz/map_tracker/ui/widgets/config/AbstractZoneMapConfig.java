@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import javax.swing.Box;
+
 import org.jxmapviewer.JXMapViewer;
 import org.jxmapviewer.input.CenterMapListener;
 import org.jxmapviewer.input.PanKeyListener;
@@ -24,7 +26,7 @@ import ru.dz.map_tracker.ui.dialogs.ZoneConfigDialog;
  * Map editor for a zone's points and icons. Accepted values and reloaded values are always passed
  * as copied lists.
  */
-public class AbstractZoneMapConfig implements IConfigItem {
+public abstract class AbstractZoneMapConfig implements IConfigItem {
     protected final DefaultOverlayPainter painter = new DefaultOverlayPainter();
 
     protected final ZoneConfigDialog owner;
@@ -119,4 +121,8 @@ public class AbstractZoneMapConfig implements IConfigItem {
     }
 
 
+    /**
+     * Fill top control panel
+     */
+    protected abstract Box fillControlPanel();
 }
