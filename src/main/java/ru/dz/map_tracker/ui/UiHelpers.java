@@ -35,6 +35,7 @@ import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
+import javax.swing.plaf.FontUIResource;
 
 import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.UiState;
@@ -297,9 +298,10 @@ public class UiHelpers {
 		runOnUiThreadNowOrAsync(() -> {
 			Font f = UiState.get().normalFont;
 			if( f != null && !GlobalState.get().isCustomLook() ) {
+				FontUIResource uf = new FontUIResource(f);
 				for( Object key : new ArrayList<>(UIManager.getLookAndFeelDefaults().keySet()) ) {
 					if( key instanceof String && ((String) key).endsWith(".font") )
-						UIManager.put(key, f);
+						UIManager.put(key, uf);
 				}
 			}
 			for( Window w : Window.getWindows() ) {

@@ -1,5 +1,6 @@
 package ru.dz.map_tracker.ui.help;
 
+import java.awt.Dialog.ModalExclusionType;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -29,6 +30,8 @@ public class HelpWindow extends AbstractFrame {
 
 	private HelpWindow() {
 		super(Version.getProgramName() + " - справка");
+		// F1 in a modal dialog opens help that must not be blocked by that dialog.
+		setModalExclusionType(ModalExclusionType.APPLICATION_EXCLUDE);
 		add(new JScrollPane(view.getPane()));
 		setSize(900, 700);
 	}

@@ -58,6 +58,7 @@ class WindowWithHelpTest {
 				public String getHelpFileName() { return "errorLog.html"; }
 			};
 			assertTrue(pressF1(d, d.getRootPane()).contains("Ctrl+Shift+E"));
+			SwingUtilities.getWindowAncestor(HelpWindow.getShownPane()).dispose();
 		}));
 	}
 }
