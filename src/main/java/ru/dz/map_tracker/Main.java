@@ -9,10 +9,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.LogManager;
 
@@ -510,9 +509,9 @@ public class Main
 
 	
 	/**
-	 * Hooks are held strongly: callers register fresh method references that nothing else keeps.
+	 * Hooks are held strongly, because callers register method references that nothing else keeps.
 	 */
-	private static Set<Runnable> stopHooks = Collections.synchronizedSet(new LinkedHashSet<Runnable>());
+	private static Set<Runnable> stopHooks = ConcurrentHashMap.newKeySet();
 	
 	public static void registerStopHook( Runnable stop )
 	{
