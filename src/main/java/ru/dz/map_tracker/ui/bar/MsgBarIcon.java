@@ -62,9 +62,9 @@ public abstract class MsgBarIcon extends JLabel {
 	private void update() {
 		MsgBarIconContainer c = container != null ? container : GlobalState.getInformer();
 		if( shownIn != null && shownIn != c )
-			shownIn.show(this, false);
+			shownIn.showIcon(this, false);
 		shownIn = c;
 		if( c != null )
-			c.show(this, active);
+			c.showIcon(this, active);
 	}
 }

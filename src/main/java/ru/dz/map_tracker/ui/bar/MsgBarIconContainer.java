@@ -17,7 +17,7 @@ public class MsgBarIconContainer extends JPanel {
 	/**
 	 * Adds or removes the icon; called on the UI thread.
 	 */
-	void show(MsgBarIcon icon, boolean visible) {
+	void showIcon(MsgBarIcon icon, boolean visible) {
 		boolean present = icon.getParent() == this;
 		if( visible && !present )
 			add(icon);

@@ -24,7 +24,7 @@ public class HelpWindow extends AbstractFrame {
 	private final AbstractHtmlView view = new AbstractHtmlView("help/header.html", "help/footer.html", "index.html") {
 		@Override
 		protected void onHyperLink(String url) {
-			show(url);
+			display(url);
 		}
 	};
 
@@ -43,13 +43,13 @@ public class HelpWindow extends AbstractFrame {
 		UiHelpers.runOnUiThreadNowOrAsync(() -> {
 			if( hw == null )
 				hw = new HelpWindow();
-			hw.show(page);
+			hw.display(page);
 			hw.setVisible(true);
 			hw.toFront();
 		});
 	}
 
-	private void show(String page) {
+	private void display(String page) {
 		try {
 			view.loadPage(page);
 		} catch (RuntimeException e) {
