@@ -196,7 +196,7 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 			StrizhSignalParameters ssp = (StrizhSignalParameters) data;
 			MapFrame mapFrame = GlobalState.getMf();
 
-			mapFrame.addToBottomPanel(targetUpdate);
+			mapFrame.addToBottomPanel((TargetUpdate<StrizhSignalParameters>) targetUpdate);
 			// A replica client alerts only when the saved state allows it; the master always
 			// alerts if alerts are enabled.
 			if (isAlertEnabled() && (isMasterMode() || SavedState.get().enableReplicantClientAlerts)) {
