@@ -3,6 +3,8 @@ package ru.dz.map_tracker.radar.finsung.jammer;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.logging.Logger;
 
 import ru.dz.map_tracker.GlobalState;
@@ -12,11 +14,12 @@ import ru.dz.map_tracker.map.AbstractWaypoint;
 import ru.dz.map_tracker.map.MapFrame;
 import ru.dz.map_tracker.radar.AbstractJammer;
 import ru.dz.map_tracker.radar.IDevice;
+import ru.dz.map_tracker.radar.IJammerDevice;
 import ru.dz.map_tracker.radar.IProtocolDriver;
 import ru.dz.map_tracker.ui.UiHelpers;
 import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 
-public class FinsungJammer extends AbstractJammer implements ICommander {
+public class FinsungJammer extends AbstractJammer implements IJammerDevice, ICommander {
     private static final Logger log = Logger.getLogger(FinsungJammer.class.getName());
 
     public static String getInstanceTypeName() {
@@ -44,6 +47,14 @@ public class FinsungJammer extends AbstractJammer implements ICommander {
             ErrorLogDialog.addException(e);
         }
         controller = new FinsungJammerDeviceController(this);
+
+        // Drives onTimer (jam auto-stop) every 100 ms, as the detectors do.
+        Timer timer = new Timer();
+        TimerTask task = new TimerTask() {
+            @Override
+            public void run() { onTimer(); }
+        };
+        timer.scheduleAtFixedRate(task, 100, 100);
     }
 
     @Override
