@@ -12,12 +12,18 @@ import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.api.JsonAPI;
 import ru.dz.map_tracker.radar.IDevice;
 import ru.dz.map_tracker.radar.ckb.CkbRadar;
+import ru.dz.map_tracker.radar.finsung.detector.FinsungDetector;
+import ru.dz.map_tracker.radar.finsung.jammer.FinsungJammer;
 import ru.dz.map_tracker.radar.globus.GlobusRadar;
 import ru.dz.map_tracker.radar.kuntcevo.KunRadar;
 import ru.dz.map_tracker.radar.radiofit.PiroedJammer;
+import ru.dz.map_tracker.radar.rubezh.detector.RubezhDetector;
 import ru.dz.map_tracker.radar.serp.SerpBC;
 import ru.dz.map_tracker.radar.stc.StcRadar;
+import ru.dz.map_tracker.radar.stc.phaeton.StcPhaetonDetector;
+import ru.dz.map_tracker.radar.stc.skysensor.StcSkySensor;
 import ru.dz.map_tracker.radar.strizh.Strizh;
+import ru.dz.map_tracker.radar.vector.radar.VectorRadar;
 import ru.dz.map_tracker.util.alert.AlertReplicantConnector;
 
 /**
@@ -202,6 +208,12 @@ public class OperatorAction {
             case "ru.dz.map_tracker.radar.strizh.Strizh"                    -> findActionTarget(Strizh.class,a);
             case "ru.dz.map_tracker.radar.kuntcevo.KunRadar"                -> findActionTarget(KunRadar.class,a);
             case "ru.dz.map_tracker.radar.globus.GlobusRadar"               -> findActionTarget(GlobusRadar.class,a);
+            case "ru.dz.map_tracker.radar.finsung.detector.FinsungDetector" -> findActionTarget(FinsungDetector.class,a);
+            case "ru.dz.map_tracker.radar.finsung.jammer.FinsungJammer"     -> findActionTarget(FinsungJammer.class,a);
+            case "ru.dz.map_tracker.radar.rubezh.detector.RubezhDetector"   -> findActionTarget(RubezhDetector.class,a);
+            case "ru.dz.map_tracker.radar.stc.phaeton.StcPhaetonDetector"   -> findActionTarget(StcPhaetonDetector.class,a);
+            case "ru.dz.map_tracker.radar.stc.skysensor.StcSkySensor"       -> findActionTarget(StcSkySensor.class,a);
+            case "ru.dz.map_tracker.radar.vector.radar.VectorRadar"         -> findActionTarget(VectorRadar.class,a);
 
             case "ru.dz.map_tracker.MapFrame"                               -> GlobalState.getMf().acceptAction(a);
             case "ru.dz.map_tracker.util.alert.AlertReplicantConnector"     -> AlertReplicantConnector.get().acceptAction(a);

@@ -25,6 +25,18 @@ import ru.dz.map_tracker.net.IProtocolOwner;
 import ru.dz.map_tracker.net.tcp.TcpConnectProtocolDriver;
 import ru.dz.map_tracker.radar.ckb.CkbRadar;
 import ru.dz.map_tracker.radar.ckb.CkbRadarState;
+import ru.dz.map_tracker.radar.finsung.detector.FinsungDetector;
+import ru.dz.map_tracker.radar.finsung.detector.FinsungDetectorState;
+import ru.dz.map_tracker.radar.finsung.jammer.FinsungJammer;
+import ru.dz.map_tracker.radar.finsung.jammer.FinsungJammerState;
+import ru.dz.map_tracker.radar.rubezh.detector.RubezhDetector;
+import ru.dz.map_tracker.radar.rubezh.detector.RubezhDetectorState;
+import ru.dz.map_tracker.radar.stc.phaeton.StcPhaetonDetector;
+import ru.dz.map_tracker.radar.stc.phaeton.StcPhaetonDetectorState;
+import ru.dz.map_tracker.radar.stc.skysensor.StcSkySensor;
+import ru.dz.map_tracker.radar.stc.skysensor.StcSkySensorState;
+import ru.dz.map_tracker.radar.vector.radar.VectorRadar;
+import ru.dz.map_tracker.radar.vector.radar.VectorRadarState;
 import ru.dz.map_tracker.radar.globus.GlobusRadar;
 import ru.dz.map_tracker.radar.globus.GlobusRadarState;
 import ru.dz.map_tracker.radar.kuntcevo.KunRadar;
@@ -55,6 +67,12 @@ public class ReplicantClient {
     private final AbstractRadarUpdater<SerpBC> serpUpdater = new AbstractRadarUpdater<>(SerpBC.class);
     private final AbstractRadarUpdater<PiroedJammer> piroedJammerUpdater = new AbstractRadarUpdater<>(PiroedJammer.class);
     private final AbstractRadarUpdater<KunRadar> kunRadarUpdater = new AbstractRadarUpdater<>(KunRadar.class);
+    private final AbstractRadarUpdater<FinsungDetector> finsungDetectorUpdater = new AbstractRadarUpdater<>(FinsungDetector.class);
+    private final AbstractRadarUpdater<FinsungJammer> finsungJammerUpdater = new AbstractRadarUpdater<>(FinsungJammer.class);
+    private final AbstractRadarUpdater<RubezhDetector> rubezhDetectorUpdater = new AbstractRadarUpdater<>(RubezhDetector.class);
+    private final AbstractRadarUpdater<StcPhaetonDetector> stcPhaetonDetectorUpdater = new AbstractRadarUpdater<>(StcPhaetonDetector.class);
+    private final AbstractRadarUpdater<StcSkySensor> stcSkySensorUpdater = new AbstractRadarUpdater<>(StcSkySensor.class);
+    private final AbstractRadarUpdater<VectorRadar> vectorRadarUpdater = new AbstractRadarUpdater<>(VectorRadar.class);
 
     public ReplicantClient(IProtocolOwner ... serverProtocols) {
         for (IProtocolOwner owner : serverProtocols) {
@@ -126,6 +144,9 @@ public class ReplicantClient {
                         case "ru.dz.map_tracker.api.pojo.TargetUpdate$StrizhTargetUpdate":
                             GlobalState.getPipe().acceptInput(JsonAPI.getGson().fromJson(unwrapObjectJson, TargetUpdate.StrizhTargetUpdate.class));
                             return;
+                        case "ru.dz.map_tracker.api.pojo.TargetUpdate$FinsungDetectorTargetUpdate":
+                            GlobalState.getPipe().acceptInput(JsonAPI.getGson().fromJson(unwrapObjectJson, TargetUpdate.FinsungDetectorTargetUpdate.class));
+                            return;
                         case "ru.dz.map_tracker.api.pojo.TargetComplexUpdate":
                             GlobalState.getPipe().acceptInput(JsonAPI.getGson().fromJson(unwrapObjectJson, TargetComplexUpdate.class));
                             return;
@@ -169,6 +190,30 @@ public class ReplicantClient {
                             KunRadar kunRadar = JsonAPI.getGson().fromJson(unwrapObjectJson, KunRadar.class);
                             ReplicantClient.this.kunRadarUpdater.createOrUpdate(kunRadar);
                             return;
+                        case "ru.dz.map_tracker.radar.finsung.detector.FinsungDetector":
+                            FinsungDetector finsungDetector = JsonAPI.getGson().fromJson(unwrapObjectJson, FinsungDetector.class);
+                            ReplicantClient.this.finsungDetectorUpdater.createOrUpdate(finsungDetector);
+                            return;
+                        case "ru.dz.map_tracker.radar.finsung.jammer.FinsungJammer":
+                            FinsungJammer finsungJammer = JsonAPI.getGson().fromJson(unwrapObjectJson, FinsungJammer.class);
+                            ReplicantClient.this.finsungJammerUpdater.createOrUpdate(finsungJammer);
+                            return;
+                        case "ru.dz.map_tracker.radar.rubezh.detector.RubezhDetector":
+                            RubezhDetector rubezhDetector = JsonAPI.getGson().fromJson(unwrapObjectJson, RubezhDetector.class);
+                            ReplicantClient.this.rubezhDetectorUpdater.createOrUpdate(rubezhDetector);
+                            return;
+                        case "ru.dz.map_tracker.radar.stc.phaeton.StcPhaetonDetector":
+                            StcPhaetonDetector stcPhaetonDetector = JsonAPI.getGson().fromJson(unwrapObjectJson, StcPhaetonDetector.class);
+                            ReplicantClient.this.stcPhaetonDetectorUpdater.createOrUpdate(stcPhaetonDetector);
+                            return;
+                        case "ru.dz.map_tracker.radar.stc.skysensor.StcSkySensor":
+                            StcSkySensor stcSkySensor = JsonAPI.getGson().fromJson(unwrapObjectJson, StcSkySensor.class);
+                            ReplicantClient.this.stcSkySensorUpdater.createOrUpdate(stcSkySensor);
+                            return;
+                        case "ru.dz.map_tracker.radar.vector.radar.VectorRadar":
+                            VectorRadar vectorRadar = JsonAPI.getGson().fromJson(unwrapObjectJson, VectorRadar.class);
+                            ReplicantClient.this.vectorRadarUpdater.createOrUpdate(vectorRadar);
+                            return;
 
                         // States
 
@@ -199,6 +244,30 @@ public class ReplicantClient {
                         case "ru.dz.map_tracker.radar.kuntcevo.KunRadarState":
                             KunRadarState kunRadarState = JsonAPI.getGson().fromJson(unwrapObjectJson, KunRadarState.class);
                             ReplicantClient.this.kunRadarUpdater.updateState(kunRadarState.getRadarId(), unwrapObjectJson);
+                            return;
+                        case "ru.dz.map_tracker.radar.finsung.detector.FinsungDetectorState":
+                            FinsungDetectorState finsungDetectorState = JsonAPI.getGson().fromJson(unwrapObjectJson, FinsungDetectorState.class);
+                            ReplicantClient.this.finsungDetectorUpdater.updateState(finsungDetectorState.getRadarId(), unwrapObjectJson);
+                            return;
+                        case "ru.dz.map_tracker.radar.finsung.jammer.FinsungJammerState":
+                            FinsungJammerState finsungJammerState = JsonAPI.getGson().fromJson(unwrapObjectJson, FinsungJammerState.class);
+                            ReplicantClient.this.finsungJammerUpdater.updateState(finsungJammerState.getRadarId(), unwrapObjectJson);
+                            return;
+                        case "ru.dz.map_tracker.radar.rubezh.detector.RubezhDetectorState":
+                            RubezhDetectorState rubezhDetectorState = JsonAPI.getGson().fromJson(unwrapObjectJson, RubezhDetectorState.class);
+                            ReplicantClient.this.rubezhDetectorUpdater.updateState(rubezhDetectorState.getRadarId(), unwrapObjectJson);
+                            return;
+                        case "ru.dz.map_tracker.radar.stc.phaeton.StcPhaetonDetectorState":
+                            StcPhaetonDetectorState stcPhaetonDetectorState = JsonAPI.getGson().fromJson(unwrapObjectJson, StcPhaetonDetectorState.class);
+                            ReplicantClient.this.stcPhaetonDetectorUpdater.updateState(stcPhaetonDetectorState.getRadarId(), unwrapObjectJson);
+                            return;
+                        case "ru.dz.map_tracker.radar.stc.skysensor.StcSkySensorState":
+                            StcSkySensorState stcSkySensorState = JsonAPI.getGson().fromJson(unwrapObjectJson, StcSkySensorState.class);
+                            ReplicantClient.this.stcSkySensorUpdater.updateState(stcSkySensorState.getRadarId(), unwrapObjectJson);
+                            return;
+                        case "ru.dz.map_tracker.radar.vector.radar.VectorRadarState":
+                            VectorRadarState vectorRadarState = JsonAPI.getGson().fromJson(unwrapObjectJson, VectorRadarState.class);
+                            ReplicantClient.this.vectorRadarUpdater.updateState(vectorRadarState.getRadarId(), unwrapObjectJson);
                             return;
                         default:
                             break;

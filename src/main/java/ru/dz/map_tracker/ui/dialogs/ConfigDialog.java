@@ -84,6 +84,7 @@ import ru.dz.map_tracker.radar.stc.StcRadar;
 import ru.dz.map_tracker.radar.stc.phaeton.StcPhaetonDetector;
 import ru.dz.map_tracker.radar.stc.skysensor.StcSkySensor;
 import ru.dz.map_tracker.radar.strizh.Strizh;
+import ru.dz.map_tracker.radar.vector.radar.VectorRadar;
 import ru.dz.map_tracker.ui.AbstractDialog;
 import ru.dz.map_tracker.ui.UiDefaults;
 import ru.dz.map_tracker.ui.dialogs.crud.MultiClassCrudPanel;
@@ -200,7 +201,7 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
         }
 
         new MultiClassCrudPanel<>( tmpRadars, "РЛС", CkbRadar.class, GlobusRadar.class, StcRadar.class, EnotRadar.class,
-                KunRadar.class)
+                KunRadar.class, VectorRadar.class)
                 .addTab(tabbedPane);
 
         new MultiClassCrudPanel<>( tmpDetectors, "РЭП", Strizh.class, SerpBC.class,

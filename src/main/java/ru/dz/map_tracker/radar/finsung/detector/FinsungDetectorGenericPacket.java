@@ -6,6 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.concurrent.atomic.AtomicLong;
 
 import ru.dz.c.BitOps;
 import ru.dz.map_tracker.net.RadarProtocolException;
@@ -43,6 +44,7 @@ public class FinsungDetectorGenericPacket implements FinsungDetectorPacketType
     
     private static final int VER_MAJOR = 3;
     private static final int VER_MINOR = 2;
+    private static final AtomicLong nextPacketNo = new AtomicLong();
     private int packetType;
     private long packetNo;
     private PacketDateTime datetime;
@@ -100,6 +102,7 @@ public class FinsungDetectorGenericPacket implements FinsungDetectorPacketType
         dt.encode(buf);
 
         buf.putShort(packetType);
+        buf.putLong(nextPacketNo.incrementAndGet());
         buf.put(data);
         // Must run before the checksum and suffix are put, since calcCheckSum sums up to the
         // checksum slot and relies on those bytes still being zero.
@@ -248,8 +251,8 @@ public class FinsungDetectorGenericPacket implements FinsungDetectorPacketType
     }
 
     /**
-     * Reads the 29-byte head first to learn len, then the rest in one call; unlike the buffer
-     * path, data here keeps the payload plus checksum and suffix.
+     * Reads the 29-byte head first to learn len, then the rest in one call; like the buffer
+     * path, data then keeps only the payload.
      */
     public void read(InputStream is) throws RadarProtocolException, IOException {
         int bLen = RAW_HEADER_SIZE + PREFIX.length;
@@ -276,6 +279,7 @@ public class FinsungDetectorGenericPacket implements FinsungDetectorPacketType
 
         // Total bytes taken from the stream, i.e. equal to len once the checks above passed.
         rawSize = data.length + bLen;
+        data = Arrays.copyOf(data, data.length - SUFFIX.length - CHECKSUM_SIZE);
 
         ret = decodeData();
 

@@ -214,6 +214,9 @@ public class RubezhDetector extends AbstractRadar implements ICommander, ITarget
 	public RubezhDetectorProtocol getProtocol() {return prot;}
 
 	@Override
+	public RubezhDetectorDeviceController getController() {return controller;}
+
+	@Override
 	public void start() {
 		logEvent("Старт");
 		// Only the master instance opens a connection; others only log the start.
