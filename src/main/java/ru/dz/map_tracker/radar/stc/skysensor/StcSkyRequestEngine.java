@@ -34,6 +34,9 @@ public interface StcSkyRequestEngine {
      * Switches the sensor's mode (Recon = search, Idle = stop).
      */
     default void requestSetMode(SkySensor.Mode mode) {
-        sendCommandPacket(SkySensorCommand.newBuilder().setMode(mode).build());
+        sendCommandPacket(SkySensorCommand.newBuilder()
+                .setRequestId(generateRequestId())
+                .setSetMode(mode)
+                .build());
     }
 }
