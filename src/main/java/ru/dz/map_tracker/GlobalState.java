@@ -392,6 +392,7 @@ public class GlobalState
 	{
 		eventPipe.recreateAlert();
 		chatPipe.recreateAlert();
+		pipe.recreateAlert();
 	}
 	
 	

@@ -126,10 +126,9 @@ public class DataPipeLine {
      */
     public void recreateAlert()
     {
-        // Every pusher is cast to DbUpdatePusher; the map frame pusher added in the constructor is
-        // not one, so this cast fails on it.
         for( final AbstractUpdatePusher push : pushers ) {
-            ((DbUpdatePusher)push).connector.recreateAlert();
+            if( push instanceof DbUpdatePusher )
+                ((DbUpdatePusher)push).connector.recreateAlert();
         }
     }
 

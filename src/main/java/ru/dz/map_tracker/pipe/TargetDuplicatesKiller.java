@@ -23,8 +23,8 @@ public class TargetDuplicatesKiller {
             return;
 
         for( TargetState sb : statesForCheck ) {
-            // A state is never excluded from its own comparison; comparing it with itself can
-            // group it alone with itself.
+            if( sb == modifiedState )
+                continue;
             if(TargetDupGroup.isSimilar(modifiedState, sb)) {
                 TargetDupGroup g = TargetDupGroup.makeGroup(modifiedState, sb);
                 g.choosePrimaryTarget();
@@ -48,6 +48,8 @@ public class TargetDuplicatesKiller {
                 continue;
 
             for( TargetState sb : statesForCheck ) {
+                if( sb == sa )
+                    continue;
                 if(TargetDupGroup.isSimilar(sa, sb)) {
                     TargetDupGroup g = TargetDupGroup.makeGroup(sa, sb);
                     g.choosePrimaryTarget();

@@ -48,9 +48,7 @@ public class JsonTcpUpdateFeeder extends AbstractUpdateFeeder {
 	}
 
 	private void checkConnection() throws IOException {
-		// ready() is false whenever no data is buffered yet, so an idle but healthy connection is
-		// also dropped and reopened after a one-second pause.
-		if( !clientSocket.isConnected() || clientSocket.isInputShutdown() || !in.ready() ) {
+		if( !clientSocket.isConnected() || clientSocket.isInputShutdown() ) {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {

@@ -89,6 +89,8 @@ public abstract class AbstractRandomUpdateFeeder extends AbstractUpdateFeeder {
         // Position must be moved before it is copied into the builder, or the update would carry
         // the previous step.
         updateSelf();
+        if( point == null )
+            return null;
 
         ref.setTime(Instant.now());
         ref.setPosition(point);

@@ -204,10 +204,14 @@ public class DoubleHeliSimulator extends AbstractSimulator {
 		return null;
 	}
 
-	private final List<GeoPositionItem> coordinatesList = new ArrayList<>();
+	private List<GeoPositionItem> coordinatesList = new ArrayList<>();
 
 	public List<GeoPositionItem> getCoordinatesList() {
 		return coordinatesList;
+	}
+
+	public void setCoordinatesList(List<GeoPositionItem> coordinatesList) {
+		this.coordinatesList = coordinatesList;
 	}
 
 	@Override

@@ -106,6 +106,10 @@ public class HeliSimulator extends AbstractSimulator {
 		return coordinatesList;
 	}
 
+	public void setCoordinatesList(List<GeoPositionItem> coordinatesList) {
+		this.coordinatesList = coordinatesList;
+	}
+
 	@Override
 	public void openDetailedView() {
 
