@@ -6,6 +6,7 @@
 # tables from src/main/resources/db/schema.sql. Safe to run again.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+export PATH="$PATH:/usr/sbin:/sbin"
 
 DB=arierguard
 ROLE=arierguard
@@ -30,7 +31,7 @@ if ! "$PGBIN/pg_isready" -q -h 127.0.0.1 -p "$PORT"; then
 		if ! pg_lsclusters -h | awk '{print $1"/"$2}' | grep -qx "$VERSION/main"; then
 			as_root pg_createcluster "$VERSION" main -p "$PORT"
 		fi
-		as_root pg_ctlcluster "$VERSION" main start || true
+		as_root pg_ctlcluster "$VERSION" main start
 	else
 		# Plain layout: a data directory under /tmp, owned by postgres.
 		DATA=/tmp/pgdata
