@@ -38,12 +38,17 @@ abstract class AbstractDbConnector implements IDbConnector {
 			try {
 				TargetUpdate.storeBatch(c, updates);
 			} catch (SQLException e) {
-				if (!c.getAutoCommit())
-					c.rollback();
+				try {
+					if (!c.getAutoCommit())
+						c.rollback();
+				} catch (SQLException r) {
+					e.addSuppressed(r);
+				}
 				throw e;
 			} finally {
 				// storeBatch leaves autocommit off; single stores on this connection need it on
-				c.setAutoCommit(true);
+				if (!c.isClosed())
+					c.setAutoCommit(true);
 			}
 			return null;
 		});
