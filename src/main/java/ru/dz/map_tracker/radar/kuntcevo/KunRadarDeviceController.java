@@ -26,7 +26,8 @@ public class KunRadarDeviceController extends AbstractDeviceController {
 
     @Override
     public KunRadar getOwner() {
-        return owner;
+        // The base class holds the owner before the command fields below are built.
+        return (KunRadar) super.getOwner();
     }
 
     /**
