@@ -1,5 +1,6 @@
 package ru.dz.map_tracker.radar.kuntcevo;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetAddress;
@@ -9,6 +10,19 @@ import java.net.Socket;
 import org.junit.jupiter.api.Test;
 
 class KunRadarTest {
+
+    /** The listener binds its port on its own thread, so the radar stand-in retries for a while. */
+    private static Socket connect(int port) throws Exception {
+        long until = System.currentTimeMillis() + 5000;
+        while (true) {
+            try {
+                return new Socket(InetAddress.getLoopbackAddress(), port);
+            } catch (java.net.ConnectException e) {
+                if (System.currentTimeMillis() > until) throw e;
+                Thread.sleep(20);
+            }
+        }
+    }
 
     private static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
@@ -29,13 +43,35 @@ class KunRadarTest {
         copy.setPort(newPort);
         radar.stop();
         copy.start();
-        try (Socket s = new Socket(InetAddress.getLoopbackAddress(), newPort)) {
+        try (Socket s = connect(newPort)) {
             long until = System.currentTimeMillis() + 5000;
             while (!copy.getProtocol().isConnected() && System.currentTimeMillis() < until)
                 Thread.sleep(20);
             assertTrue(copy.getProtocol().isConnected());
         } finally {
             copy.stop();
+        }
+    }
+
+    @Test
+    void secondRadarConnectionIsRefused() throws Exception {
+        int port = freePort();
+        KunRadar radar = new KunRadar();
+        radar.setPort(port);
+        radar.setMasterMode(true);
+        radar.start();
+        InetAddress lo = InetAddress.getLoopbackAddress();
+        try (Socket first = connect(port)) {
+            long until = System.currentTimeMillis() + 5000;
+            while (!radar.getProtocol().isConnected() && System.currentTimeMillis() < until)
+                Thread.sleep(20);
+            assertTrue(radar.getProtocol().isConnected());
+            try (Socket second = new Socket(lo, port)) {
+                second.setSoTimeout(5000);
+                assertEquals(-1, second.getInputStream().read());
+            }
+        } finally {
+            radar.stop();
         }
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -37,30 +34,5 @@ class KunRadarProtocolTest {
 
         prot.decode(new ByteArrayInputStream(stateFrame(0, 0f, true, false)));
         assertFalse(radar.getState().isRunning());
-    }
-
-    @Test
-    void secondRadarConnectionIsRefused() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        KunRadar radar = new KunRadar();
-        radar.setPort(port);
-        radar.setMasterMode(true);
-        radar.start();
-        InetAddress lo = InetAddress.getLoopbackAddress();
-        try (Socket first = new Socket(lo, port)) {
-            long until = System.currentTimeMillis() + 5000;
-            while (!radar.getProtocol().isConnected() && System.currentTimeMillis() < until)
-                Thread.sleep(20);
-            assertTrue(radar.getProtocol().isConnected());
-            try (Socket second = new Socket(lo, port)) {
-                second.setSoTimeout(5000);
-                assertEquals(-1, second.getInputStream().read());
-            }
-        } finally {
-            radar.stop();
-        }
     }
 }
