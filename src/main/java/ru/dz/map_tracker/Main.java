@@ -60,7 +60,8 @@ public class Main
             
             setupFileLogHandler();
             
-            FlightRadarAPI.loadAllAirports();
+            if( SavedState.get().loadAirports )
+                FlightRadarAPI.loadAllAirports();
 
             ilock = new ProgramStartInterlock();
             

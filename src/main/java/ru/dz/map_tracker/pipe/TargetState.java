@@ -188,7 +188,7 @@ public class TargetState implements Comparable<TargetState>, IBlockable<TargetSt
   public FuzzyBoolean getRelevance() {
     // With the script mode on, the value last given by setRelevanceFromScript is used, which is
     // TRUE until a script sets it.
-    return SavedState.get().useRelevanceScript ? relevanceFromScript : getRelevance(0);
+    return SavedState.get().userScriptSettings.isUseRelevanceScript() ? relevanceFromScript : getRelevance(0);
   }
 
   private FuzzyBoolean relevanceFromScript = FuzzyBoolean.TRUE;

@@ -72,7 +72,7 @@ public class StateScript extends ScriptSource {
 					// last writer wins between success and failure.
 					SavedState.get().userScriptSettings.setMainUserScriptLastError(null);
 
-					if(SavedState.get().useRelevanceScript ) {
+					if(SavedState.get().userScriptSettings.isUseRelevanceScript() ) {
 						getNumeric(context1, "relevance", v -> s.setRelevanceFromScript(v));
 					}
 				}

@@ -11,7 +11,9 @@ public abstract class AbstractApiParam implements IConfigurationItem, Cloneable 
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        AbstractApiParam c = (AbstractApiParam) super.clone();
+        c.sm = new ApiStateMachine(c);
+        return c;
     }
 
     /**
@@ -87,7 +89,7 @@ public abstract class AbstractApiParam implements IConfigurationItem, Cloneable 
      * Created with the field, so the machine starts in the stopped state before any start request
      * arrives.
      */
-    private final ApiStateMachine sm = new ApiStateMachine(this);
+    private ApiStateMachine sm = new ApiStateMachine(this);
 
     @Override
     public boolean isRunning() {
@@ -107,6 +109,7 @@ public abstract class AbstractApiParam implements IConfigurationItem, Cloneable 
             makeInstance();
 
         // Only a request is made here; the actual start happens when the state machine acts on it.
+        sm.start();
         sm.requestStart();
     }
 

@@ -32,12 +32,12 @@ public class ApiStateMachine extends AbstractProtocolStateMachine {
 
     @Override
     protected void executeStop() {
-        iam.getInstance().doStart();
+        iam.getInstance().doStop();
     }
 
     @Override
     protected void executeStart() {
-        iam.getInstance().doStop();
+        iam.getInstance().doStart();
     }
 
     /**

@@ -203,7 +203,7 @@ public class OperatorAction {
             case "ru.dz.map_tracker.radar.kuntcevo.KunRadar"                -> findActionTarget(KunRadar.class,a);
             case "ru.dz.map_tracker.radar.globus.GlobusRadar"               -> findActionTarget(GlobusRadar.class,a);
 
-            case "ru.dz.map_tracker.MapFrame"                               -> GlobalState.getMf().acceptAction(a);
+            case "ru.dz.map_tracker.map.MapFrame"                           -> GlobalState.getMf().acceptAction(a);
             case "ru.dz.map_tracker.util.alert.AlertReplicantConnector"     -> AlertReplicantConnector.get().acceptAction(a);
 
             default -> log.severe( "No target class "+tc );

@@ -126,6 +126,12 @@ public class ReplicantClient {
                         case "ru.dz.map_tracker.api.pojo.TargetUpdate$StrizhTargetUpdate":
                             GlobalState.getPipe().acceptInput(JsonAPI.getGson().fromJson(unwrapObjectJson, TargetUpdate.StrizhTargetUpdate.class));
                             return;
+                        case "ru.dz.map_tracker.api.pojo.TargetUpdate$SimpleTargetUpdate":
+                            GlobalState.getPipe().acceptInput(JsonAPI.getGson().fromJson(unwrapObjectJson, TargetUpdate.SimpleTargetUpdate.class));
+                            return;
+                        case "ru.dz.map_tracker.api.pojo.TargetUpdate$FinsungDetectorTargetUpdate":
+                            GlobalState.getPipe().acceptInput(JsonAPI.getGson().fromJson(unwrapObjectJson, TargetUpdate.FinsungDetectorTargetUpdate.class));
+                            return;
                         case "ru.dz.map_tracker.api.pojo.TargetComplexUpdate":
                             GlobalState.getPipe().acceptInput(JsonAPI.getGson().fromJson(unwrapObjectJson, TargetComplexUpdate.class));
                             return;

@@ -98,7 +98,8 @@ public class ReplicantTcpAcceptProtocolDriver extends TcpAcceptProtocolDriver {
 
 		OperatorAction action = OperatorAction.fromJson(  JsonAPI.unwrapObjectJson(jo) );
 		// Actions aimed at a device on another host are silently ignored.
-		if( ! new DeviceId( action.getTarget() ).getHostId().equals( HostId.get() ) ) return;
+		String targetHost = new DeviceId( action.getTarget() ).getHostId();
+		if( targetHost != null && ! targetHost.equals( HostId.get() ) ) return;
 
 		if( log.isLoggable(Level.FINEST ))
 			log.finest("ReplicantServer got action "+action);

@@ -20,7 +20,7 @@ public class AdsbReceiverProtocol extends IcaoBeastClient {
         super(iam);
 
         // The device id is built once here and reused for every target update the listener sends.
-        DeviceId did = new DeviceId("icao", iam.getId());
+        DeviceId did = iam.getMasterId();
         targerUpdateStats = Main.getMetrics().meter("ads-b.targetUpdates");
 
         addUpdateListener( (Aircraft aircraft, ModesMessage msg) -> {
