@@ -41,10 +41,10 @@ public class TapeRecorder {
 
     private JFrame window;
     private final JLabel timeLabel = new JLabel("0:00:00");
-    private final JFileChooser fc = new JFileChooser(".");
 
     public synchronized void showControllerWindow() {
         if (window == null) {
+            JFileChooser fc = new JFileChooser(".");
             window = new JFrame("Запись и воспроизведение");
             window.setLayout(new FlowLayout());
             JButton rec = new JButton("Запись");
@@ -74,11 +74,17 @@ public class TapeRecorder {
             timeLabel.setText(pusher.getTimeString());
     }
 
-    synchronized void startRecording(File f) throws IOException {
+    private synchronized void startRecording(File f) throws Exception {
         stop();
+        GlobalState.getPipe().addPusher(openTape(f));
+    }
+
+    /** The pusher is started here too, so the time shown counts from the opening of the tape. */
+    synchronized TapeRecorderUpdatePusher openTape(File f) throws Exception {
         out = Files.newBufferedWriter(f.toPath(), StandardCharsets.UTF_8);
         pusher = new TapeRecorderUpdatePusher(this);
-        GlobalState.getPipe().addPusher(pusher);
+        pusher.start();
+        return pusher;
     }
 
     private void startPlaying(File f) {
@@ -101,10 +107,13 @@ public class TapeRecorder {
             player.interrupt();
             player = null;
         }
-        if (pusher != null) {
+        if (pusher != null)
             GlobalState.getPipe().removePusher(pusher);
-            pusher = null;
-        }
+        closeTape();
+    }
+
+    synchronized void closeTape() {
+        pusher = null;
         if (out != null) {
             try {
                 out.close();
