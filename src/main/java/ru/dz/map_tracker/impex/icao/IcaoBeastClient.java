@@ -110,6 +110,8 @@ public class IcaoBeastClient extends TcpConnectProtocolDriver {
         Aircraft a;
         if (m.crcOk) {
             a = aircrafts.computeIfAbsent(m.address, Aircraft::new);
+        } else if (m.df == 11 || m.df == 17 || m.df == 18) {
+            return; // damaged frame
         } else {
             // Address recovered from the parity: trusted only for an aircraft already heard.
             a = aircrafts.get(m.address);

@@ -26,6 +26,6 @@ public class NtpTimestamp {
     public long getTimeMillis() {
         long seconds = value >>> 32;
         long fraction = value & 0xFFFFFFFFL;
-        return (seconds - OFFSET_1900) * 1000L + ((fraction * 1000L) >>> 32);
+        return (seconds - OFFSET_1900) * 1000L + ((fraction * 1000L + (1L << 31)) >>> 32);
     }
 }

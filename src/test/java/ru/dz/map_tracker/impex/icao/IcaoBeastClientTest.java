@@ -43,7 +43,7 @@ class IcaoBeastClientTest {
             client.startDriver();
             try (Socket s = feed.accept()) {
                 OutputStream out = s.getOutputStream();
-                out.write(new byte[] { 0x55, 0x1A }); // noise before the first frame
+                out.write(new byte[] { 0x55, 0x00 }); // noise before the first frame
                 out.write(beast("8D40621D58C386435CC412692AD6")); // odd
                 out.write(beast("8D40621D58C382D690C8AC2863A7")); // even, the later one
                 out.flush();
