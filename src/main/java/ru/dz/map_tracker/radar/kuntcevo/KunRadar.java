@@ -89,11 +89,27 @@ public class KunRadar extends AbstractRadar implements IRadarDevice, ICommander 
         return mapUi;
     }
 
-    private transient KunRadarDeviceController controller;
+    private transient KunRadarDeviceController controller = new KunRadarDeviceController(this);
 
     @Override
     public KunRadarDeviceController getController() {
         return controller;
+    }
+
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        KunRadar c = (KunRadar) super.clone();
+        c.prot = null;
+        c.state = new KunRadarState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new KunRadarMapUI(c);
+        c.setMapUiDelegate(null);
+        c.controller = new KunRadarDeviceController(c);
+        return c;
     }
 
 
