@@ -217,7 +217,7 @@ public class OperatorAction {
             case "ru.dz.map_tracker.radar.stc.skysensor.StcSkySensor"       -> findActionTarget(StcSkySensor.class,a);
             case "ru.dz.map_tracker.radar.vector.radar.VectorRadar"         -> findActionTarget(VectorRadar.class,a);
 
-            case "ru.dz.map_tracker.MapFrame"                               -> GlobalState.getMf().acceptAction(a);
+            case "ru.dz.map_tracker.map.MapFrame"                           -> GlobalState.getMf().acceptAction(a);
             case "ru.dz.map_tracker.util.alert.AlertReplicantConnector"     -> AlertReplicantConnector.get().acceptAction(a);
 
             default -> log.severe( "No target class "+tc );
