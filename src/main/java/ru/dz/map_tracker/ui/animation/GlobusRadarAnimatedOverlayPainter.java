@@ -26,7 +26,7 @@ public class GlobusRadarAnimatedOverlayPainter extends AbstractAnimatedOverlayPa
     }
 
     public int getNParts() {
-        return 360 / LEAF_ANGLE;
+        return 360 / getLeafAngle();
     }
 
     public int getLeafAngle() {

@@ -8,9 +8,9 @@ import java.util.logging.Logger;
 
 import javax.swing.JToolBar;
 
-import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.api.pojo.EventType;
 import ru.dz.map_tracker.info.IHasInfoPanel;
+import ru.dz.map_tracker.map.MainModel;
 import ru.dz.map_tracker.map.MapFrame;
 import ru.dz.map_tracker.map.RadarTargetWaypoint;
 import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
@@ -30,7 +30,7 @@ public class RadarTargetTablePanel extends GenericTablePanel<RadarTargetWaypoint
       {
         // The array is sorted in place before wrapping, so rows follow relevance order on every
         // reload; a fresh list is built each call rather than mutating the old one.
-        RadarTargetWaypoint[] ra = GlobalState.getMf().getRadarTargets();
+        RadarTargetWaypoint[] ra = MainModel.getRadarTargets();
         Arrays.sort(ra, new RadarTargetWaypoint.RelevanceComparator());
         list = new ArrayList<>(Arrays.asList(ra));
         return super.getData();

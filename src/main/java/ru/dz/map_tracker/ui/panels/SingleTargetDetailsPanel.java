@@ -60,6 +60,14 @@ public class SingleTargetDetailsPanel extends JPanel
 
   public SingleTargetDetailsPanel(TargetState targetState)
   {
+    this(targetState, true);
+  }
+
+  /**
+   * @param withComment false leaves out the comment box (and then targetState may be null)
+   */
+  protected SingleTargetDetailsPanel(TargetState targetState, boolean withComment)
+  {
     super();
 
     setLayout(new BorderLayout());
@@ -76,7 +84,8 @@ public class SingleTargetDetailsPanel extends JPanel
 
     fill(detailsListPanel);
     outerBox.add(Box.createVerticalGlue());
-    outerBox.add(makeCommentPanel());
+    if(withComment)
+      outerBox.add(makeCommentPanel());
 
     Dimension minsize = new Dimension(350, 300);
     outerBox.setMinimumSize(minsize);
@@ -151,7 +160,7 @@ public class SingleTargetDetailsPanel extends JPanel
     rtEvents.setValue(ts.getShortEventsList(6));
 
     // Typed but unsaved text would be lost if the stored comment replaced it here.
-    if(!commentedEditingStarted)
+    if(commentArea != null && !commentedEditingStarted)
       commentArea.setText(targetState.getComment());
   }
 
