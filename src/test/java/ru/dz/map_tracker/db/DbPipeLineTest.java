@@ -10,10 +10,12 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -117,7 +119,8 @@ class DbPipeLineTest {
 			assertEquals(55.75, tu.getLat(), 1e-9);
 			assertEquals(120.0, tu.getHeight(), 1e-9);
 			assertEquals(TargetUpdateType.MODIFIED, tu.getUpdateType());
-			assertEquals(u.getTime(), tu.getTime());
+			// the column keeps microseconds, rounded
+			assertTrue(Duration.between(u.getTime(), tu.getTime()).abs().toNanos() <= 500);
 			assertTrue(db.loadTargetUniqueDates().contains(day));
 
 			TargetEvent e = await(() -> db.loadEventRows(from, to).stream().filter(x -> MARK.equals(x.getObject())).findFirst());
@@ -128,7 +131,9 @@ class DbPipeLineTest {
 
 			HostInfoChatMessage c = (HostInfoChatMessage) await(() -> db.loadChatRows(Integer.MAX_VALUE).stream()
 					.filter(x -> x instanceof HostInfoChatMessage h && MARK.equals(h.getUserName())).findFirst());
-			assertEquals(m.getId(), c.getId());
+			// the message JSON keeps milliseconds
+			assertEquals(m.getId().getTime().truncatedTo(ChronoUnit.MILLIS), c.getId().getTime());
+			assertEquals(m.getId().getHost(), c.getId().getHost());
 		} finally {
 			targets.shutDown();
 		}
