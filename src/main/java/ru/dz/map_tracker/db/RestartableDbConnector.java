@@ -18,7 +18,7 @@ import ru.dz.map_tracker.ui.bar.MsgBarIconErrorMessage;
 public class RestartableDbConnector extends AbstractDbConnector {
 	private static final Logger log = Logger.getLogger(RestartableDbConnector.class.getName());
 
-	private static final long RETRY_MS = 5000;
+	static final long RETRY_MS = 5000;
 	private static final int VALID_CHECK_SECONDS = 2;
 
 	private final DbParameters parameters;

@@ -150,6 +150,21 @@ class DbPipeLineTest {
 		}
 	}
 
+	@Test
+	void restartableConnectorReconnectsAfterLosingTheServer() throws Exception {
+		try (RestartableDbConnector db = new RestartableDbConnector(DB1, "test")) {
+			db.loadEventsUniqueDates();
+			try (Connection c = open(); PreparedStatement s = c.prepareStatement(
+					"SELECT pg_terminate_backend(pid) FROM pg_stat_activity WHERE usename = current_user AND pid <> pg_backend_pid()")) {
+				s.executeQuery().close();
+			}
+			assertFalse(tryLoad(db));
+			assertFalse(tryLoad(db)); // no new attempt before RETRY_MS
+			Thread.sleep(RestartableDbConnector.RETRY_MS + 100);
+			assertTrue(tryLoad(db));
+		}
+	}
+
 	private static boolean tryLoad(IDbConnector db) {
 		try {
 			db.loadEventsUniqueDates();
