@@ -101,9 +101,12 @@ class DbPipeLineTest {
 
 		new EventPipeLine().enqueue(new TargetEvent(EventType.Message, MARK, Instant.now(), "параметр", "текст"));
 
-		SavedState.get().dbStoreChat = true;
-		SavedState.get().chatName = MARK;
+		SavedState ss = SavedState.get();
+		String chatName = ss.chatName;
+		ss.dbStoreChat = true;
+		ss.chatName = MARK;
 		HostInfoChatMessage m = new HostInfoChatMessage();
+		ss.chatName = chatName;
 		new ChatPipeLine().enqueue(m);
 
 		LocalDateTime from = LocalDateTime.now().minusMinutes(5);
@@ -135,6 +138,7 @@ class DbPipeLineTest {
 			assertEquals(m.getId().getTime().truncatedTo(ChronoUnit.MILLIS), c.getId().getTime());
 			assertEquals(m.getId().getHost(), c.getId().getHost());
 		} finally {
+			ss.dbStoreChat = false;
 			targets.shutDown();
 		}
 	}
