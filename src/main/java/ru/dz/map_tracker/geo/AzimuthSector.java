@@ -1,6 +1,7 @@
 package ru.dz.map_tracker.geo;
 
 import java.beans.ConstructorProperties;
+import java.util.Objects;
 
 /**
  * Sector of directions going clockwise from {@code from} to {@code to}, with a "banned" mark.
@@ -48,5 +49,21 @@ public class AzimuthSector {
 	public boolean contains(Azimuth a) {
 		double width = Azimuth.normalize360(to.toDegreesCw() - from.toDegreesCw());
 		return Azimuth.normalize360(a.toDegreesCw() - from.toDegreesCw()) <= width;
+	}
+
+	/** Value equality: devices compare their sector arrays in equals. */
+	@Override
+	public boolean equals(Object o) {
+		if (this == o)
+			return true;
+		if (!(o instanceof AzimuthSector))
+			return false;
+		AzimuthSector s = (AzimuthSector) o;
+		return banned == s.banned && Objects.equals(from, s.from) && Objects.equals(to, s.to);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(from, to, banned);
 	}
 }
