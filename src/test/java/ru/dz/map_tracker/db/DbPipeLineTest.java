@@ -10,10 +10,12 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -99,9 +101,12 @@ class DbPipeLineTest {
 
 		new EventPipeLine().enqueue(new TargetEvent(EventType.Message, MARK, Instant.now(), "параметр", "текст"));
 
-		SavedState.get().dbStoreChat = true;
-		SavedState.get().chatName = MARK;
+		SavedState ss = SavedState.get();
+		String chatName = ss.chatName;
+		ss.dbStoreChat = true;
+		ss.chatName = MARK;
 		HostInfoChatMessage m = new HostInfoChatMessage();
+		ss.chatName = chatName;
 		new ChatPipeLine().enqueue(m);
 
 		LocalDateTime from = LocalDateTime.now().minusMinutes(5);
@@ -117,7 +122,8 @@ class DbPipeLineTest {
 			assertEquals(55.75, tu.getLat(), 1e-9);
 			assertEquals(120.0, tu.getHeight(), 1e-9);
 			assertEquals(TargetUpdateType.MODIFIED, tu.getUpdateType());
-			assertEquals(u.getTime(), tu.getTime());
+			// the column keeps microseconds, rounded
+			assertTrue(Duration.between(u.getTime(), tu.getTime()).abs().toNanos() <= 500);
 			assertTrue(db.loadTargetUniqueDates().contains(day));
 
 			TargetEvent e = await(() -> db.loadEventRows(from, to).stream().filter(x -> MARK.equals(x.getObject())).findFirst());
@@ -128,8 +134,11 @@ class DbPipeLineTest {
 
 			HostInfoChatMessage c = (HostInfoChatMessage) await(() -> db.loadChatRows(Integer.MAX_VALUE).stream()
 					.filter(x -> x instanceof HostInfoChatMessage h && MARK.equals(h.getUserName())).findFirst());
-			assertEquals(m.getId(), c.getId());
+			// the message JSON keeps milliseconds
+			assertEquals(m.getId().getTime().truncatedTo(ChronoUnit.MILLIS), c.getId().getTime());
+			assertEquals(m.getId().getHost(), c.getId().getHost());
 		} finally {
+			ss.dbStoreChat = false;
 			targets.shutDown();
 		}
 	}
@@ -142,6 +151,21 @@ class DbPipeLineTest {
 		}
 		try (IDbConnector db = new AutoDbConnector(down, new DbParameters("", "", ""))) {
 			assertFalse(tryLoad(db));
+		}
+	}
+
+	@Test
+	void restartableConnectorReconnectsAfterLosingTheServer() throws Exception {
+		try (RestartableDbConnector db = new RestartableDbConnector(DB1, "test")) {
+			db.loadEventsUniqueDates();
+			try (Connection c = open(); PreparedStatement s = c.prepareStatement(
+					"SELECT pg_terminate_backend(pid) FROM pg_stat_activity WHERE usename = current_user AND pid <> pg_backend_pid()")) {
+				s.executeQuery().close();
+			}
+			assertFalse(tryLoad(db));
+			assertFalse(tryLoad(db)); // no new attempt before RETRY_MS
+			Thread.sleep(RestartableDbConnector.RETRY_MS + 100);
+			assertTrue(tryLoad(db));
 		}
 	}
 

@@ -147,6 +147,9 @@ public class ReplicantClient {
                         case "ru.dz.map_tracker.api.pojo.TargetUpdate$StrizhTargetUpdate":
                             GlobalState.getPipe().acceptInput(JsonAPI.getGson().fromJson(unwrapObjectJson, TargetUpdate.StrizhTargetUpdate.class));
                             return;
+                        case "ru.dz.map_tracker.api.pojo.TargetUpdate$SimpleTargetUpdate":
+                            GlobalState.getPipe().acceptInput(JsonAPI.getGson().fromJson(unwrapObjectJson, TargetUpdate.SimpleTargetUpdate.class));
+                            return;
                         case "ru.dz.map_tracker.api.pojo.TargetUpdate$FinsungDetectorTargetUpdate":
                             GlobalState.getPipe().acceptInput(JsonAPI.getGson().fromJson(unwrapObjectJson, TargetUpdate.FinsungDetectorTargetUpdate.class));
                             return;
