@@ -26,7 +26,7 @@ public class KunRadarDeviceController extends AbstractDeviceController {
 
     @Override
     public KunRadar getOwner() {
-        return owner;
+        return (KunRadar) super.getOwner();
     }
 
     /**
