@@ -30,6 +30,8 @@ class ReplicaCommandTest {
     void replicaCommandTravelsAsOperatorActionAndRunsOnMaster() throws Exception {
         try (ServerSocket master = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             SavedState ss = SavedState.get();
+            boolean server = ss.enableReplicantServer, client = ss.enableReplicantClient;
+            List<IpAddressPort> addresses = ss.replicantServerAddresses;
             ss.enableReplicantServer = false;
             ss.enableReplicantClient = true;
             ss.replicantServerAddresses = new ArrayList<>(List.of(new IpAddressPort(InetAddress.getLoopbackAddress(), master.getLocalPort())));
@@ -43,6 +45,7 @@ class ReplicaCommandTest {
             replica.setMasterId(own.getMasterId());
 
             try (Socket link = master.accept()) {
+                link.setSoTimeout(10_000);
                 BufferedReader in = new BufferedReader(new InputStreamReader(link.getInputStream(), StandardCharsets.UTF_8));
                 replica.getController().cmdAutoStart(true);
 
@@ -57,6 +60,12 @@ class ReplicaCommandTest {
 
                 OperatorAction.receive(a);
                 assertTrue(own.getState().isAutoStart());
+            } finally {
+                ss.enableReplicantClient = false;
+                GlobalState.get().startReplicants(); // stops the client
+                ss.enableReplicantServer = server;
+                ss.enableReplicantClient = client;
+                ss.replicantServerAddresses = addresses;
             }
         }
     }
