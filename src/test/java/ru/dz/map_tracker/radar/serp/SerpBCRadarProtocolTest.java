@@ -2,10 +2,12 @@ package ru.dz.map_tracker.radar.serp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.SocketException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
@@ -41,6 +43,12 @@ class SerpBCRadarProtocolTest {
 
     @Test
     void enumAnswerThenJamCommandPerPanel() throws Exception {
+        // The driver's shared reply socket is fixed to UDP 8052; another process holding it (e.g. a
+        // second suite run on this machine) leaves the driver without a socket.
+        try (DatagramSocket probe = new DatagramSocket(8052)) {
+        } catch (SocketException e) {
+            assumeTrue(false, "UDP 8052 is held by another process");
+        }
         InetAddress lo = InetAddress.getLoopbackAddress();
         try (DatagramSocket dev = new DatagramSocket(0, lo)) {
             dev.setSoTimeout(5000);
