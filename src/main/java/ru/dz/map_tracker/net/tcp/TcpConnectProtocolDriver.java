@@ -269,8 +269,10 @@ public abstract class TcpConnectProtocolDriver extends AbstractProtocolDriver {
 		@Override
 		protected void writeOut(byte[] packet) throws IOException {
 			// Every packet checks the connection first, and may reconnect. When the check fails,
-			// the packet is dropped and not counted.
-			if (checkConnection()) {
+			// the packet is dropped and not counted. A decode in progress holds the read lock on
+			// the checked socket for up to the read timeout, so the packet goes out beside it.
+			boolean inUse = isRunning() && lock.getReadLockCount() > 0 && null == reconnectRequestReason.get();
+			if (inUse || checkConnection()) {
 				try {
 					lock.readLock().lock();
 					out.write(packet);

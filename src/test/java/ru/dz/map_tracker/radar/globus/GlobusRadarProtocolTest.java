@@ -30,7 +30,7 @@ class GlobusRadarProtocolTest {
     }
 
     private static void waitFor(BooleanSupplier b) throws InterruptedException {
-        long until = System.currentTimeMillis() + 15000;
+        long until = System.currentTimeMillis() + 5000;
         while (!b.getAsBoolean() && System.currentTimeMillis() < until)
             Thread.sleep(20);
     }
@@ -39,7 +39,7 @@ class GlobusRadarProtocolTest {
     void loginStatusFollowAndRefusedLogin() throws Exception {
         InetAddress lo = InetAddress.getLoopbackAddress();
         try (ServerSocket server = new ServerSocket(0, 1, lo)) {
-            server.setSoTimeout(15000);
+            server.setSoTimeout(5000);
             GlobusRadar radar = new GlobusRadar();
             radar.setAddress(lo);
             radar.setPort(server.getLocalPort());
@@ -49,8 +49,7 @@ class GlobusRadarProtocolTest {
             radar.setMasterMode(true);
             radar.start();
             try (Socket s = server.accept()) {
-                // A send waits while the driver's idle read (5 s timeout) holds the link.
-                s.setSoTimeout(15000);
+                s.setSoTimeout(5000);
                 InputStream in = s.getInputStream();
                 OutputStream out = s.getOutputStream();
                 String login = readMessage(in);
