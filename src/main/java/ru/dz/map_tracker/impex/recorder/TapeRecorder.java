@@ -1,7 +1,6 @@
 package ru.dz.map_tracker.impex.recorder;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.awt.FlowLayout;
 import java.io.BufferedReader;
@@ -144,11 +143,11 @@ public class TapeRecorder {
             String line;
             while ((line = r.readLine()) != null) {
                 if (line.isBlank()) continue;
-                JsonObject jo = JsonParser.parseString(line).getAsJsonObject();
+                JsonObject jo = JsonAPI.decodeJsonTree(line).getAsJsonObject();
                 long wait = start.plusMillis(jo.get("time").getAsLong()).toEpochMilli() - System.currentTimeMillis();
                 if (wait > 0) Thread.sleep(wait);
                 try {
-                    Class<? extends TargetUpdate> c = Class.forName(jo.get("class").getAsString()).asSubclass(TargetUpdate.class);
+                    Class<? extends TargetUpdate> c = Class.forName(JsonAPI.unwrapClassName(jo)).asSubclass(TargetUpdate.class);
                     dest.accept(JsonAPI.getGson().fromJson(jo.get("object"), c));
                 } catch (ClassNotFoundException | ClassCastException e) {
                     log.severe("Unknown class on tape " + jo.get("class"));
