@@ -35,8 +35,7 @@ public class EventPipeLine extends AbstractPusher<TargetEvent> {
 
 	@Override
 	protected void push(TargetEvent e) {
-		if (ErrorLogDialog.isReady())
-			ErrorLogDialog.showEvent(e);
+		ErrorLogDialog.showEvent(e);
 		// the data pipeline starts after this one
 		if (GlobalState.getPipe() != null)
 			GlobalState.attachEventToTargetState(e);
