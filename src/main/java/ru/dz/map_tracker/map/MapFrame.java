@@ -424,9 +424,6 @@ public class MapFrame extends AbstractFrame implements UiDefaults, IActionTarget
 					MinorState.get().hideNonDisplayed= ! MinorState.get().hideNonDisplayed;
 					}, KeyStroke.getKeyStroke(KeyEvent.VK_T, InputEvent.CTRL_DOWN_MASK),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
-		mainMenu.registerKeyboardAction(e -> GlobalState.onF6Key(), KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
-		mainMenu.registerKeyboardAction(e -> GlobalState.onF7Key(), KeyStroke.getKeyStroke(KeyEvent.VK_F7, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
-		mainMenu.registerKeyboardAction(e -> GlobalState.onF12Key(), KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
 		JMenu fileMenu = new JMenu(Messages.getString("MapFrame.FileMenu")); //$NON-NLS-1$
 
