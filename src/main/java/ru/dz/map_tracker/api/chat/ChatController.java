@@ -14,6 +14,7 @@ import java.util.logging.Logger;
 
 import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.IpAddressPort;
+import ru.dz.map_tracker.Main;
 import ru.dz.map_tracker.SavedState;
 import ru.dz.map_tracker.api.JsonAPI;
 import ru.dz.map_tracker.db.AutoDbConnector;
@@ -126,7 +127,7 @@ public class ChatController
         }
     }
 
-    private BubbleChatWindow cw = new BubbleChatWindow(this);
+    private BubbleChatWindow cw = Main.isHeadless() ? null : new BubbleChatWindow(this);
 
     public synchronized  void openWindow()
     {

@@ -5,16 +5,18 @@ import java.awt.Window;
 
 import javax.swing.JOptionPane;
 
+import ru.dz.map_tracker.Main;
+
 /**
  * Modal yes/no question.
  */
 public class SimpleConfirmDialog {
 
 	/**
-	 * @return true when the user answers yes; false without a screen.
+	 * @return true when the user answers yes; false without a screen or in headless mode.
 	 */
 	public static boolean ask(Window owner, String message, String title) {
-		if( GraphicsEnvironment.isHeadless() )
+		if( GraphicsEnvironment.isHeadless() || Main.isHeadless() )
 			return false;
 		return JOptionPane.showConfirmDialog(owner, message, title, JOptionPane.YES_NO_OPTION,
 				JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION;
