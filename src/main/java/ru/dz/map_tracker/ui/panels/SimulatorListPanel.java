@@ -1,5 +1,7 @@
 package ru.dz.map_tracker.ui.panels;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Logger;
 
 import ru.dz.map_tracker.GlobalState;
@@ -21,8 +23,11 @@ public class SimulatorListPanel
   @Override
   protected AbstractSimulator[] getData()
   {
-    // Every registered device of AbstractSimulator type, as a fresh array per call.
-    return GlobalState.getDevices().getListForClass(AbstractSimulator.class).toArray(AbstractSimulator[]::new);
+    // Every registered device of AbstractSimulator type, as a fresh array per call. The simulators
+    // are subclasses, which getListForClass (exact class) does not match.
+    List<AbstractSimulator> out = new ArrayList<>();
+    GlobalState.getDevices().forEach(d -> { if( d instanceof AbstractSimulator s ) out.add(s); });
+    return out.toArray(AbstractSimulator[]::new);
   }
 
   @Override
