@@ -268,10 +268,11 @@ public abstract class TcpConnectProtocolDriver extends AbstractProtocolDriver {
     private final AsyncSendEngine sendEngine = new AsyncSendEngine(this) {
 		@Override
 		protected void writeOut(byte[] packet) throws IOException {
-			// Every packet checks the connection first, and may reconnect. When the check fails,
-			// the packet is dropped and not counted. A decode in progress holds the read lock on
-			// the checked socket for up to the read timeout, so the packet goes out beside it.
-			boolean inUse = isRunning() && lock.getReadLockCount() > 0 && null == reconnectRequestReason.get();
+			// A packet checks the connection first, and may reconnect. When the check fails, the
+			// packet is dropped and not counted. A live link is written at once: the exclusive
+			// check would wait out the receive thread's idle read (up to the read timeout), and
+			// that thread checks the link itself on every read.
+			boolean inUse = isRunning() && null == reconnectRequestReason.get() && null != out;
 			if (inUse || checkConnection()) {
 				try {
 					lock.readLock().lock();
