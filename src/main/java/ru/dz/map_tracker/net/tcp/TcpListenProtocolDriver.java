@@ -40,7 +40,7 @@ public abstract class TcpListenProtocolDriver extends AbstractProtocolDriver {
 
     /**
      * Runs while the driver is running: opens the server socket lazily, so after any error the
-     * socket is closed and reopened on the next pass, 100 ms later.
+     * socket is closed and reopened on the next pass, 100 ms later; closes it when the driver stops.
      */
     private void listenLoop() {
         while(isRunning()) {
@@ -55,6 +55,7 @@ public abstract class TcpListenProtocolDriver extends AbstractProtocolDriver {
             }
             sleep(100);
         }
+        stop(); // release the port once the driver is stopped, so a restart can bind it again
     }
 
 

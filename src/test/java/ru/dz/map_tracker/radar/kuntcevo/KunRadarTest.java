@@ -3,6 +3,7 @@ package ru.dz.map_tracker.radar.kuntcevo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -72,6 +73,27 @@ class KunRadarTest {
             }
         } finally {
             radar.stop();
+        }
+    }
+
+    /** A stopped radar releases its port, so applied settings can listen on it again. */
+    @Test
+    void stoppedRadarReleasesItsPort() throws Exception {
+        int port = freePort();
+        KunRadar radar = new KunRadar();
+        radar.setPort(port);
+        radar.setMasterMode(true);
+        radar.start();
+        connect(port).close();
+        radar.stop();
+        long until = System.currentTimeMillis() + 5000;
+        while (true) {
+            try (ServerSocket s = new ServerSocket(port)) {
+                return;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > until) throw e;
+                Thread.sleep(50);
+            }
         }
     }
 }
