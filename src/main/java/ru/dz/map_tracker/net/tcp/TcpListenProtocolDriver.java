@@ -50,7 +50,8 @@ public abstract class TcpListenProtocolDriver extends AbstractProtocolDriver {
                 }
                 listen();
             } catch (Throwable e) {
-                ErrorLogDialog.addException(e);
+                if(isRunning()) // else onStop closed the socket under accept()
+                    ErrorLogDialog.addException(e);
                 stop();
             }
             sleep(100);
@@ -73,6 +74,12 @@ public abstract class TcpListenProtocolDriver extends AbstractProtocolDriver {
             ErrorLogDialog.addError(getName() + ": Can't bind to port "+port+", stop");
             stopDriver();
         }
+    }
+
+    /** Closes the server socket at once, so a driver started right after can bind the port. */
+    @Override
+    protected void onStop() {
+        stop();
     }
 
     private void stop() {

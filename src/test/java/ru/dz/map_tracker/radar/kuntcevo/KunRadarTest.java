@@ -3,7 +3,6 @@ package ru.dz.map_tracker.radar.kuntcevo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -76,9 +75,9 @@ class KunRadarTest {
         }
     }
 
-    /** A stopped radar releases its port, so applied settings can listen on it again. */
+    /** A stopped radar releases its port at once, so settings applied on the same port listen again. */
     @Test
-    void stoppedRadarReleasesItsPort() throws Exception {
+    void restartedRadarListensOnTheSamePort() throws Exception {
         int port = freePort();
         KunRadar radar = new KunRadar();
         radar.setPort(port);
@@ -86,14 +85,15 @@ class KunRadarTest {
         radar.start();
         connect(port).close();
         radar.stop();
-        long until = System.currentTimeMillis() + 5000;
-        while (true) {
-            try (ServerSocket s = new ServerSocket(port)) {
-                return;
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > until) throw e;
-                Thread.sleep(50);
-            }
+        KunRadar copy = (KunRadar) radar.clone();
+        copy.start();
+        try (Socket s = connect(port)) {
+            long until = System.currentTimeMillis() + 5000;
+            while (!copy.getProtocol().isConnected() && System.currentTimeMillis() < until)
+                Thread.sleep(20);
+            assertTrue(copy.getProtocol().isConnected());
+        } finally {
+            copy.stop();
         }
     }
 }
