@@ -56,7 +56,7 @@ public abstract class TcpListenProtocolDriver extends AbstractProtocolDriver {
             }
             sleep(100);
         }
-        stop(); // release the port once the driver is stopped, so a restart can bind it again
+        stop(); // a pass that began before onStop may have reopened the socket
     }
 
 
