@@ -18,7 +18,7 @@ import ru.dz.map_tracker.api.JsonAPI;
  * time.
  */
 public class DataItem {
-	private final Map<String, TargetData> targets = new HashMap<>();
+	final Map<String, TargetData> targets = new HashMap<>();
 	final List<CfarItem> cfarItems;
 	final Instant timeStamp;
 

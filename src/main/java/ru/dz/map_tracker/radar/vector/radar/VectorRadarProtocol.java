@@ -1,20 +1,24 @@
 package ru.dz.map_tracker.radar.vector.radar;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
-import java.util.Map;
+import java.util.logging.Logger;
 
+import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.api.JsonAPI;
+import ru.dz.map_tracker.api.pojo.TargetId;
+import ru.dz.map_tracker.api.pojo.TargetUpdateBuilder;
+import ru.dz.map_tracker.geo.Azimuth;
+import ru.dz.map_tracker.geo.Speed;
 import ru.dz.map_tracker.net.udp.AbstractUdpServerProtocolDriver;
 
 /**
- * UDP driver for the radar: asks for the configuration and a start when connected, and parses JSON
- * target maps.
+ * UDP driver for the radar: asks for the configuration and a start when connected, and turns the
+ * targets of its "data" replies into target updates.
  */
 public class VectorRadarProtocol extends AbstractUdpServerProtocolDriver {
+    private static final Logger log = Logger.getLogger(VectorRadarProtocol.class.getName());
 
     private final VectorRadar owner;
 
@@ -53,16 +57,39 @@ public class VectorRadarProtocol extends AbstractUdpServerProtocolDriver {
     @Override
     protected void decode(byte[] packet) throws IOException {
 
-        Gson gson = JsonAPI.getGson();
-
         // Decoded with the platform default charset.
         String jsonData = new String(packet);
 
-        Type mapType = new TypeToken<Map<String, TargetData>>(){}.getType();
-        // Expects a JSON object whose values are TargetData keyed by string.
-        Map<String, TargetData> targets = gson.fromJson(jsonData, mapType);
-        targets.forEach((key, target) -> System.out.println("Received target ID: " + target.id));
+        // The envelope is read by its "type", as ParserDriverGson does
+        JsonObject jo = JsonAPI.decodeJsonTree(jsonData).getAsJsonObject();
+        if( ! jo.has("type") ) return;
 
+        switch( jo.get("type").getAsString() ) {
+        case "data":
+            DataItem d = new DataItem(jo);
+            d.targets.forEach((key, t) -> {
+                TargetUpdateBuilder.SimpleTargetUpdateBuilder b = new TargetUpdateBuilder.SimpleTargetUpdateBuilder(
+                        new TargetId(owner.getMasterId(), ""+t.id), owner);
+                b.setLat(t.lat);
+                b.setLon(t.lon);
+                b.setHeight(t.height);
+                b.setSpeed(Speed.fromMetersPerSecond(t.speed));
+                b.setDirection(Azimuth.fromDegrees(t.heading));
+                b.setTime(d.timeStamp);
+                GlobalState.getPipe().acceptInput(b.build());
+            });
+            owner.touch();
+            break;
+        case "config":
+            log.info("Config devices: "+jo.get("devices"));
+            break;
+        // Acknowledgements need no action.
+        case "received":
+        case "done":
+            break;
+        default:
+            log.warning("Unknown type: "+jo.get("type"));
+        }
     }
 
 }
