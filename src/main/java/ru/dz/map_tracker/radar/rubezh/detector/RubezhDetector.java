@@ -22,6 +22,7 @@ import ru.dz.map_tracker.radar.ITargetCorrection;
 import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 import ru.dz.map_tracker.ui.panels.GenericTablePanel;
 import ru.dz.map_tracker.util.alert.MultiAlertTrigger;
+import ru.dz.map_tracker.util.alert.MultiAlertTriggerCause;
 
 public class RubezhDetector extends AbstractRadar implements ICommander, ITargetCorrection, IDetectorDevice
 {
@@ -278,6 +279,12 @@ public class RubezhDetector extends AbstractRadar implements ICommander, ITarget
 
 	public void accept(TrapSignalLevel dp) {
 		state.addDetection(dp);
+
+		if( isAlertEnabled() ) {
+			var cause = new MultiAlertTriggerCause(alert, dp.toStringShort());
+			cause.resetAfter(120);
+			cause.trigger();
+		}
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package ru.dz.map_tracker.radar.rubezh.detector;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -56,6 +57,9 @@ public class RubezhDetectorProtocol extends TcpConnectProtocolDriver implements 
 
             iam.touch();
             if( log.isLoggable(Level.FINEST) ) log.finest("RightHunter detector pkt "+pkt);
+        } catch (SocketTimeoutException e) {
+            // An idle link: the read loop waits again, nothing is lost
+            throw e;
         } catch (IOException e) {
             statsMarkIncomingLost();
 
