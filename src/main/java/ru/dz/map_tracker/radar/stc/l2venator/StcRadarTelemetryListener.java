@@ -30,8 +30,9 @@ public class StcRadarTelemetryListener extends StcWebSocketClient {
 
     @Override
     protected void processIncomingText(String text) {
-        // Unlike the coordinates listener, proto is not null-checked here, so it must be set.
-        if(!proto.isRunning()) return;
+        // A message that arrives while the constructor still connects, before proto is set, is
+        // dropped, as in the coordinates listener.
+        if(proto == null || !proto.isRunning()) return;
         if( log.isLoggable(Level.FINEST) )
             log.finest("telemetry: "+text);
 
