@@ -39,17 +39,17 @@ public class GlobusRadarProtocol extends TcpConnectProtocolDriver {
 
 	@Override
 	public void stopDriver() {
-		super.stopDriver();
 		// The ping timer is stopped before the disconnect message so no ping follows it.
 		stopTimer();
 		try {
             sendDisconnect();
-            // Waits so the disconnect message can go out before the caller continues; send errors
-            // here are ignored, as the driver is stopping anyway.
+            // Waits so the disconnect message can go out before the base driver stops and closes
+            // the connection; send errors here are ignored, as the driver is stopping anyway.
             Main.sleep(1500);
 		} catch (UnsupportedEncodingException | XMLStreamException
 				| FactoryConfigurationError e) {
 		}                                                                  
+		super.stopDriver();
 	}
 
 	@Override

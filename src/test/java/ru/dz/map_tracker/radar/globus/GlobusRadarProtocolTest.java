@@ -77,4 +77,28 @@ class GlobusRadarProtocolTest {
             }
         }
     }
+
+    /** Stopping the device sends <disconnect/> to the radar before the link closes. */
+    @Test
+    void stopSendsDisconnect() throws Exception {
+        InetAddress lo = InetAddress.getLoopbackAddress();
+        try (ServerSocket server = new ServerSocket(0, 1, lo)) {
+            server.setSoTimeout(5000);
+            GlobusRadar radar = new GlobusRadar();
+            radar.setAddress(lo);
+            radar.setPort(server.getLocalPort());
+            radar.setSendPing(false);
+            radar.setMasterMode(true);
+            radar.start();
+            try (Socket s = server.accept()) {
+                s.setSoTimeout(5000);
+                InputStream in = s.getInputStream();
+                readMessage(in); // login
+                Thread stop = new Thread(radar::stop);
+                stop.start();
+                assertEquals("<disconnect/>", readMessage(in));
+                stop.join();
+            }
+        }
+    }
 }
