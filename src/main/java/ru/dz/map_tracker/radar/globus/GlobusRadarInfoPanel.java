@@ -134,13 +134,10 @@ public class GlobusRadarInfoPanel extends AbstractDeviceInfoPanel {
 
 			tb.addSeparator(toolbarSeparatorSize());
 
-			// This reassigns cmdOnButton, so the start button created above loses its field
-			// reference; reload() then enables or disables this control-panel button instead.
-			cmdOnButton = addToolButton( tb, "Панель управления радаром", 32,
+			addToolButton( tb, "Панель управления радаром", 32,
 					"Панель управления",
 					event -> iam.openControlPanel()
-			);
-			cmdOnButton.addActionListener( actionEvent -> addLogForPressButton( UiHelpers.getFullNameDevice(iam), ((JButton) actionEvent.getSource()).getToolTipText() ));
+			).addActionListener( actionEvent -> addLogForPressButton( UiHelpers.getFullNameDevice(iam), ((JButton) actionEvent.getSource()).getToolTipText() ));
 		}
 		
 		errorMessageField = new JLabel("");
