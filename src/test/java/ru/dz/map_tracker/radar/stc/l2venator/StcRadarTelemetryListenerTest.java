@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -29,8 +29,10 @@ class StcRadarTelemetryListenerTest {
     void telemetryAtConnectKeepsLink() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             server.setSoTimeout(5000);
+            Socket[] conn = new Socket[1]; // kept open until the link is checked
             CompletableFuture<Integer> lastOpcode = CompletableFuture.supplyAsync(() -> {
-                try (Socket s = server.accept()) {
+                try {
+                    Socket s = conn[0] = server.accept();
                     s.setSoTimeout(5000);
                     InputStream in = s.getInputStream();
                     BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.ISO_8859_1));
@@ -41,13 +43,14 @@ class StcRadarTelemetryListenerTest {
                     String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
                             .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1)));
                     byte[] msg = "{\"devicePosition_lat\":55.75,\"devicePosition_lon\":37.62,\"workingSectors\":[]}".getBytes(StandardCharsets.UTF_8);
-                    OutputStream out = s.getOutputStream();
+                    // one write: the message comes with the handshake answer
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
                     out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
                             + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
                     out.write(new byte[] { (byte) 0x81, (byte) msg.length });
                     out.write(msg);
                     out.write(new byte[] { (byte) 0x89, 0 });
-                    out.flush();
+                    s.getOutputStream().write(out.toByteArray());
                     // client frames (masked): the subscription, then the pong, unless the link broke
                     int op;
                     do {
@@ -63,9 +66,14 @@ class StcRadarTelemetryListenerTest {
             });
             StcRadarTelemetryListener l = new StcRadarTelemetryListener("127.0.0.1:" + server.getLocalPort(), "/telemetry",
                     new StcVenatorProtocol(new StcRadar()));
-            assertEquals(0x0a, lastOpcode.get());
-            assertFalse(l.isClosed());
-            l.stop();
+            try {
+                assertEquals(0x0a, lastOpcode.get());
+                assertFalse(l.isClosed());
+            } finally {
+                l.stop();
+                if (conn[0] != null)
+                    conn[0].close();
+            }
         }
     }
 }
