@@ -197,12 +197,10 @@ public class TargetState implements Comparable<TargetState>, IBlockable<TargetSt
   }
 
   /**
-   * Any positive speed yields FALSE; only zero or negative values reach the linear scale, and
-   * those are taken by their magnitude.
+   * The speed is taken by its magnitude on the linear scale.
    */
   private FuzzyBoolean calcSpeedFactor(MinorState ms) {
     float fuzzyBoolean = (float) lastUpdate.getSpeed().toMetersPerSecond();
-    if (fuzzyBoolean > 0) return FuzzyBoolean.FALSE;
     return FuzzyBoolean.ofLinearScale(Math.abs(fuzzyBoolean), ms.relevanceMinSpeed, ms.relevanceMaxSpeed);
   }
 
