@@ -134,22 +134,14 @@ public class StateScript extends ScriptSource {
 	}
 
 	/**
-	 * Accepts any common boxed number and widens it to double; other types, including BigDecimal,
-	 * are ignored.
+	 * Accepts any Number, Groovy's BigDecimal too, and widens it to double; other types are
+	 * ignored.
 	 */
 	private void getNumeric(ScriptContext context, String variableName, Consumer<Double> c) {
 		Object value = context.getAttribute(variableName);
 
-		if( value instanceof Double) {
-			c.accept((Double)value);
-		} else if( value instanceof Float) {
-			c.accept((double)(Float)value);
-		} else if( value instanceof Integer) {
-			c.accept((double)(Integer)value);
-		} else if( value instanceof Long) {
-			c.accept((double)(Long)value);
-		} else if( value instanceof Short) {
-			c.accept((double)(Short)value);
+		if( value instanceof Number) {
+			c.accept(((Number)value).doubleValue());
 		}
 	}
 
