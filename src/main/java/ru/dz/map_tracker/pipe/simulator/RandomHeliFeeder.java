@@ -28,9 +28,8 @@ public class RandomHeliFeeder extends AbstractRandomUpdateFeeder
     }
 
     private GeoPosition getNextPoint() {
-        // With a single point the index 1 is out of range; only routes of two or more points
-        // advance safely.
-        return points[nextPointIndex];
+        // With a single point the index wraps to 0, so the heli hovers there.
+        return points[nextPointIndex % points.length];
     }
 
     private void switchToNextPoint() {

@@ -1,0 +1,26 @@
+package ru.dz.map_tracker.pipe.simulator;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+import org.jxmapviewer.viewer.GeoPosition;
+
+import ru.dz.map_tracker.SavedState;
+
+class RandomHeliFeederTest {
+
+	@Test
+	void onePointHeliHoversAtItsPoint() {
+		boolean enabled = SavedState.get().enableSimulator;
+		SavedState.get().enableSimulator = true;
+		try {
+			// A new heli simulator has one route point (HeliSimulator.initDefaults).
+			GeoPosition p = new GeoPosition(55.75, 37.61);
+			RandomHeliFeeder feeder = new RandomHeliFeeder(p);
+			for (int i = 0; i < 3; i++)
+				assertEquals(p, feeder.getUpdate().getPosition());
+		} finally {
+			SavedState.get().enableSimulator = enabled;
+		}
+	}
+}
