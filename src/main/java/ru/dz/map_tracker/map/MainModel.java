@@ -112,6 +112,10 @@ public class MainModel {
             }
 
             waypoints.addAll(t);
+            // With duplicate removal on, a suppressed duplicate shows neither on the map nor in the
+            // target table.
+            if( SavedState.get().killDuplicates )
+                waypoints.removeIf( w -> w instanceof RadarTargetWaypoint rw && rw.getState().isSuppressed() );
             // Jammer targets are dropped once they are outdated. Other targets are dropped when
             // shorter than the minimum size.
             if( ms.suppressShortTargets ) {
