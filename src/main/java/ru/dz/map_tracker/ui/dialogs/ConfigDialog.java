@@ -1079,27 +1079,25 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
     }
 
     /**
-     * The row's setter and getter capture a fixed index, so after an earlier row is removed the
-     * later rows point one place too far.
+     * The row holds its own list entry and replaces that entry wherever it now is, so removing an
+     * earlier row does not shift it; a removed row writes nothing.
      */
     private void addIpAddressConfig( SavedState ss, JPanel addressesPanel, int index )
     {
         JButton action = new JButton("-");
+        IpAddressPort[] entry = { ss.replicantServerAddresses.get(index) };
 
         var ipAddressPortConfig = new IpAddressPortConfig(
                 this, addressesPanel, "",
-                v->ss.replicantServerAddresses.set(index, v),
-                ()->(IpAddressPort) ss.replicantServerAddresses.get(index),
+                v->{ ss.replicantServerAddresses.replaceAll(a -> a == entry[0] ? v : a); entry[0] = v; },
+                ()->entry[0],
                 action
         );
 
         action.addActionListener( actionEvent -> {
 
             addressesPanel.remove( ipAddressPortConfig.getComponent() );
-            // Removal is by value, so every entry equal to this row's address is dropped, not just
-            // this row's.
-            ss.replicantServerAddresses.removeIf(
-                    addressPort -> addressPort.equals(ipAddressPortConfig.getIpAddressPort()));
+            ss.replicantServerAddresses.removeIf( addressPort -> addressPort == entry[0] );
 
             addressesPanel.revalidate();
             addressesPanel.repaint();
