@@ -64,14 +64,13 @@ public class TargetWaypoint extends AbstractInfoPanelWaypoint
     private JGeoLabel makeLabel(TargetUpdate<?> targetUpdate, Icon icon )
     {
         JGeoLabel l = new JGeoLabel(icon, targetUpdate.getPosition());
-        // Latitude and longitude use six decimals; speed goes through "%.2s", which keeps only the
-        // first two characters of its text form.
+        // Latitude and longitude use six decimals; speed is shown whole, e.g. "123.45 м/с".
         l.setToolTipText(
                 "<HTML>" + targetUpdate.getId() +
                         "<br/>" + String.format("%.6f", targetUpdate.getLat()) + ";" + String.format("%.6f", targetUpdate.getLon()) +
                         "<br/>время: " + targetUpdate.timeToString() +
                         "<br/>высота " + String.format("%.2f", targetUpdate.getHeight()) +" м"+
-                        "<br/>скорость " + String.format("%.2s", targetUpdate.getSpeed()) +
+                        "<br/>скорость " + targetUpdate.getSpeed() +
                         "</HTML>");
         l.setOpaque(false);
         l.setVisible(true);
