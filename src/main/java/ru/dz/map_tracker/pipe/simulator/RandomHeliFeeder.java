@@ -88,7 +88,8 @@ public class RandomHeliFeeder extends AbstractRandomUpdateFeeder
             return;
 
         advancePoint();
-        if(checkArrived())
+        // A one-point route has no lap to finish, so the heli hovers there as one target.
+        if(points.length > 1 && checkArrived())
             switchToNextPoint();
 
 

@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 import org.jxmapviewer.viewer.GeoPosition;
 
 import ru.dz.map_tracker.SavedState;
+import ru.dz.map_tracker.api.pojo.TargetUpdate;
 
 class RandomHeliFeederTest {
 
@@ -17,8 +18,12 @@ class RandomHeliFeederTest {
 			// A new heli simulator has one route point (HeliSimulator.initDefaults).
 			GeoPosition p = new GeoPosition(55.75, 37.61);
 			RandomHeliFeeder feeder = new RandomHeliFeeder(p);
-			for (int i = 0; i < 3; i++)
-				assertEquals(p, feeder.getUpdate().getPosition());
+			TargetUpdate<?> first = feeder.getUpdate();
+			for (int i = 0; i < 2; i++) {
+				TargetUpdate<?> u = feeder.getUpdate();
+				assertEquals(p, u.getPosition());
+				assertEquals(first.getId(), u.getId()); // one target, not a new one each step
+			}
 		} finally {
 			SavedState.get().enableSimulator = enabled;
 		}
