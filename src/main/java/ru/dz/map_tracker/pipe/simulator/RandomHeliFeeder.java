@@ -28,9 +28,8 @@ public class RandomHeliFeeder extends AbstractRandomUpdateFeeder
     }
 
     private GeoPosition getNextPoint() {
-        // With a single point the index 1 is out of range; only routes of two or more points
-        // advance safely.
-        return points[nextPointIndex];
+        // With a single point the index wraps to 0, so the heli hovers there.
+        return points[nextPointIndex % points.length];
     }
 
     private void switchToNextPoint() {
@@ -89,7 +88,8 @@ public class RandomHeliFeeder extends AbstractRandomUpdateFeeder
             return;
 
         advancePoint();
-        if(checkArrived())
+        // A one-point route has no lap to finish, so the heli hovers there as one target.
+        if(points.length > 1 && checkArrived())
             switchToNextPoint();
 
 
