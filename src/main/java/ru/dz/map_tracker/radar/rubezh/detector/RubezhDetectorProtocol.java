@@ -65,6 +65,8 @@ public class RubezhDetectorProtocol extends TcpConnectProtocolDriver implements 
 
             log.log(Level.SEVERE, getName() + " packet decode exception ", e);
             getOwner().logEvent(getName() + " исключение при разборе пакета " + e.getLocalizedMessage());
+            // The stream is ended or out of step: read again on a new connection
+            requestReconnect(e.getLocalizedMessage());
         }
     }
 

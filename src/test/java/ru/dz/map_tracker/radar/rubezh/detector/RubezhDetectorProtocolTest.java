@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -77,6 +80,26 @@ class RubezhDetectorProtocolTest {
             }
             ms.useAlarmBeep = beep;
             ms.useAlarmBorder = border;
+        }
+    }
+
+    /** A link whose stream has ended is connected again, not read at its end for ever. */
+    @Test
+    void closedLinkReconnects() throws Exception {
+        InetAddress lo = InetAddress.getLoopbackAddress();
+        try (ServerSocket server = new ServerSocket(0, 1, lo)) {
+            server.setSoTimeout(10000);
+            RubezhDetector detector = new RubezhDetector();
+            detector.setAddress(lo);
+            detector.setPort(server.getLocalPort());
+            detector.setMasterMode(true);
+            detector.start();
+            try (Socket first = server.accept()) {
+                first.shutdownOutput(); // the detector's stream ends, its sends still go through
+                server.accept().close();
+            } finally {
+                detector.stop();
+            }
         }
     }
 }
