@@ -32,6 +32,10 @@ public abstract class LicenseChecker {
 
   protected void checkLicense() {
     LicenseKey key = getKey();
+    if (key == null) {
+        logError(new IOException("no licence key"));
+        return;
+    }
     
     try {
         LicenseRecord info = HttpChecker.getLicense(key);
