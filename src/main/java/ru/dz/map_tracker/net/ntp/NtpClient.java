@@ -17,7 +17,7 @@ public class NtpClient {
      *
      * @return t(NTP) - t(local)
      */
-    public static long synchronize(String address) throws IOException {
+    public static long synchronize(String address, int port) throws IOException {
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(2000);
             NtpPacket req = new NtpPacket();
@@ -25,7 +25,7 @@ public class NtpClient {
             req.setTransmitTimestamp(new NtpTimestamp(t0));
             byte[] buf = req.asByteArray();
 
-            DatagramPacket datagramPacket = new DatagramPacket(buf, buf.length, InetAddress.getByName(address), 123);
+            DatagramPacket datagramPacket = new DatagramPacket(buf, buf.length, InetAddress.getByName(address), port);
             socket.send(datagramPacket);
 
             socket.receive(datagramPacket);
@@ -39,10 +39,10 @@ public class NtpClient {
     }
 
     //
-    // Main program.
+    // Main program. Arguments: server (default ntp0.cl.cam.ac.uk), port (default 123).
     //
     public static void main(String[] args) throws IOException {
-        long diff = synchronize("ntp0.cl.cam.ac.uk");
+        long diff = synchronize(args.length > 0 ? args[0] : "ntp0.cl.cam.ac.uk", args.length > 1 ? Integer.parseInt(args[1]) : 123);
         System.out.printf("diff = %d msec\ntime = %s\n", diff, new Date(System.currentTimeMillis() + diff));
     }
 
