@@ -72,10 +72,13 @@ public class RTPClientVideo extends RTPClient {
         byte[] jpegScan = payload;
         int scanLen = jpegScan.length;
         byte[] jpeg = Arrays.copyOf(jpegHeaders, jpegHeaders.length +
-                scanLen);
+                scanLen + 2);
 
         System.arraycopy(jpegScan, 0, jpeg,
                 jpegHeaders.length, scanLen);
+        // EOI marker ends the image
+        jpeg[jpeg.length - 2] = (byte) 0xFF;
+        jpeg[jpeg.length - 1] = (byte) 0xD9;
 
         // Construct an image from the bytes
         Toolkit toolkit = Toolkit.getDefaultToolkit();

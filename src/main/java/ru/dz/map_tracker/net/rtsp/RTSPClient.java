@@ -198,11 +198,12 @@ public class RTSPClient implements RTSPDefs {
     }
 
     //------------------
-    //Main fuction of client
+    //Main fuction of client. Arguments: host, port, URL (default 192.168.1.126, 554, rtsp://192.168.1.126:554)
     //------------------
     
     public static void main (String args[]) throws IOException, RTSPSetupException, InterruptedException {
-        RTSPClient c = new RTSPClient("192.168.1.126", 554, "rtsp://192.168.1.126:554");
+        RTSPClient c = new RTSPClient(args.length > 0 ? args[0] : "192.168.1.126", args.length > 1 ? Integer.parseInt(args[1]) : 554,
+                args.length > 2 ? args[2] : "rtsp://192.168.1.126:554");
         c.connect();
         c.start();
         c.play();
