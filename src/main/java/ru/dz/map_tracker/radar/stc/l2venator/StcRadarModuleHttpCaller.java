@@ -85,10 +85,10 @@ public class StcRadarModuleHttpCaller extends HttpCaller {
     }
 
     /**
-     * Manual check against a single module at a fixed address.
+     * Manual check against a single module, its URL the first argument (default http://192.168.120.30:12407).
      */
     public static void main(String[] args) throws IOException, InterruptedException {
-        StcRadarModuleHttpCaller rmc = new StcRadarModuleHttpCaller("http://192.168.120.30:12407");
+        StcRadarModuleHttpCaller rmc = new StcRadarModuleHttpCaller(args.length > 0 ? args[0] : "http://192.168.120.30:12407");
         
         rmc.getRadarPresetList();
         
