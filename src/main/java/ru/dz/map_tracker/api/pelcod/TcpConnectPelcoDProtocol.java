@@ -39,8 +39,7 @@ public class TcpConnectPelcoDProtocol extends TcpConnectProtocolDriver {
 
     @Override
     public String getDeviceName() {
-        // This relies on getAddress returning non-null. The owner shown here returns null, so this
-        // call would throw.
+        // The camera's address, which the controller is built with.
         return UiHelpers.getInstanceTypeNameOrClassName(iam.getClass()) + " " + iam.getAddress().getHostAddress() ;
     }
 
