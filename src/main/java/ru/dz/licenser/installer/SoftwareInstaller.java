@@ -71,7 +71,7 @@ public class SoftwareInstaller {
       public java.awt.Component getListCellRendererComponent(JList<?> list, Object value, int index,
               boolean isSelected, boolean cellHasFocus) {
         ProductVersion v = (ProductVersion) value;
-        return super.getListCellRendererComponent( list, v.versionName(), index, isSelected, cellHasFocus );
+        return super.getListCellRendererComponent( list, v == null ? null : v.versionName(), index, isSelected, cellHasFocus );
       }
     } );
 

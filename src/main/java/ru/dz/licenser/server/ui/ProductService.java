@@ -77,10 +77,12 @@ public class ProductService {
     public boolean updateProduct(ProductDescription oldProduct, ProductDescription newProduct) throws IOException {
         // The add happens only if the old record was found and removed; otherwise storage is
         // unchanged and false is returned. If add throws, the old record is already gone. Versions
-        // point at the stem and are not touched here, so a changed stem leaves them under the old
-        // one.
+        // point at the stem, so they follow a changed one.
         if (productStorage.remove(oldProduct)) {
             productStorage.add(newProduct);
+            if (!newProduct.fileNameStem().equals(oldProduct.fileNameStem()))
+                for (ProductVersion v : getVersionsForProduct(oldProduct.fileNameStem()))
+                    updateVersion(v, new ProductVersion(newProduct.fileNameStem(), v.versionName(), v.status(), v.description()));
             return true;
         }
         return false;
