@@ -3,12 +3,15 @@ package ru.dz.map_tracker.ui.dialogs;
 import java.awt.Window;
 import java.time.Instant;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Handler;
 import java.util.logging.Level;
+import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.Main;
@@ -34,7 +37,7 @@ public class ErrorLogDialog extends AbstractDialog implements UiDefaults {
      * Each tab is constructed with the placeholder text it shows until its first add() replaces
      * the whole area text.
      */
-    private final ErrorLogTextAreaTab errors = new ErrorLogTextAreaTab("Ошибок не зафиксировано");
+    private static final ErrorLogTextAreaTab errors = new ErrorLogTextAreaTab("Ошибок не зафиксировано");
     private final ErrorLogTextAreaTab events = new ErrorLogTextAreaTab("Событий не зафиксировано");
     private final ErrorLogTextAreaTab  stats = new ErrorLogTextAreaTab("Статистика не собрана");
     private final ErrorLogTextAreaTab  replicant = new ErrorLogTextAreaTab("Нет данных по протоколу репликант");
@@ -52,6 +55,8 @@ public class ErrorLogDialog extends AbstractDialog implements UiDefaults {
         tabbedPane.addTab("Репликация", replicant.makeTab());
 
         add(tabbedPane);
+        // The errors tab may have been made under an earlier look and feel.
+        SwingUtilities.updateComponentTreeUI(tabbedPane);
         setSize(800, 800);
 
         JPanel cp = (JPanel) getContentPane();
@@ -134,13 +139,12 @@ public class ErrorLogDialog extends AbstractDialog implements UiDefaults {
     }
 
     /**
-     * The update is posted to the UI thread; it is dropped while no main frame exists (see
-     * isReady()).
+     * The update is posted to the UI thread; the errors tab outlives the dialog, so errors
+     * reported before the main frame exists are shown too.
      */
     public static void addError(String error) {
         UiHelpers.runOnUiThreadAsync( () -> {
-            if( !isReady() ) return;
-            ed.errors.add(error);
+            errors.add(error);
             informMf();
         });
     }
@@ -172,8 +176,22 @@ public class ErrorLogDialog extends AbstractDialog implements UiDefaults {
     }
 
 
+    /**
+     * Exceptions reported through addException go to the errors tab too.
+     */
     public static void setupLogHandler() {
-
+        logger.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord r) {
+                addError(r.getMessage() + ": " + r.getThrown());
+            }
+            @Override
+            public void flush() {
+            }
+            @Override
+            public void close() {
+            }
+        });
     }
 
     private static final Logger  logger = Logger.getAnonymousLogger();
