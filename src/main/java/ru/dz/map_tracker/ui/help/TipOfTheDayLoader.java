@@ -95,7 +95,7 @@ public class TipOfTheDayLoader {
 			public boolean isShowingOnStartup() {
 				return MinorState.get().showTipOfDay;
 			}
-		});
+		}, true);
 	}
 
 	/**

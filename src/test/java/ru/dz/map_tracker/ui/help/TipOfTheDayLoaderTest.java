@@ -2,7 +2,14 @@ package ru.dz.map_tracker.ui.help;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import java.awt.Window;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.jdesktop.swingx.JXTipOfTheDay;
 import org.jdesktop.swingx.tips.TipOfTheDayModel;
 import org.junit.jupiter.api.Test;
 
@@ -27,5 +34,30 @@ class TipOfTheDayLoaderTest {
 
 		TipOfTheDayLoader.reenableAllTips();
 		assertEquals(all, TipOfTheDayLoader.getWindowTips("MapFrame").getTipCount());
+	}
+
+	/**
+	 * Помощь → Показать рекомендацию shows a tip even with tips on window opening turned off.
+	 */
+	@Test
+	void menuShowsTipWithTipsOff() throws Exception {
+		boolean was = MinorState.get().showTipOfDay;
+		MinorState.get().showTipOfDay = false;
+		try {
+			SwingUtilities.invokeLater(() -> TipOfTheDayLoader.showAllTips(null));
+			JDialog shown = null;
+			for( long end = System.currentTimeMillis() + 5000; shown == null && System.currentTimeMillis() < end; ) {
+				Thread.sleep(20);
+				for( Window w : Window.getWindows() )
+					if( w instanceof JDialog d && d.isVisible() && d.getContentPane().getComponentCount() > 0
+							&& d.getContentPane().getComponent(0) instanceof JXTipOfTheDay )
+						shown = d;
+			}
+			assertNotNull(shown, "no tip dialog");
+			SwingUtilities.invokeAndWait(shown::dispose);
+			SwingUtilities.invokeAndWait(() -> {});
+		} finally {
+			MinorState.get().showTipOfDay = was;
+		}
 	}
 }
