@@ -3,7 +3,6 @@ package ru.dz.map_tracker.ui.panels;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.logging.Logger;
 
 import javax.swing.JToolBar;
@@ -26,14 +25,14 @@ public class RadarTargetTablePanel extends GenericTablePanel<RadarTargetWaypoint
   {
     super(mf, new GenericListDataModel<RadarTargetWaypoint>() {
       @Override
-      public List<RadarTargetWaypoint> getData()
+      public void reload()
       {
-        // The array is sorted in place before wrapping, so rows follow relevance order on every
-        // reload; a fresh list is built each call rather than mutating the old one.
+        // The targets are read once per reload, not on every cell read; the array is sorted in
+        // place before wrapping, so rows follow relevance order.
         RadarTargetWaypoint[] ra = MainModel.getRadarTargets();
         Arrays.sort(ra, new RadarTargetWaypoint.RelevanceComparator());
         list = new ArrayList<>(Arrays.asList(ra));
-        return super.getData();
+        super.reload();
       }
 
       @Override
