@@ -1,5 +1,6 @@
 package ru.dz.map_tracker.pipe.simulator;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -50,7 +51,7 @@ public class DoubleHeliSimulator extends AbstractSimulator {
 	private static int idCounter = 1;
 	private final double MaxHeightShift = 10;
 	private final double MaxGeoShift = 0.004; // degrees
-	private final Timer t = new Timer();
+	private Timer t;
 
 
     public DoubleHeliSimulator() {
@@ -73,16 +74,32 @@ public class DoubleHeliSimulator extends AbstractSimulator {
 				.setType(2);
 
 		idCounter++;
-    	TimerTask tt = new TimerTask() {
-            @Override
-            public void run() {
-                nextStep();
-            }
-        };
-        // Timer starts in the constructor and runs every second for the object's lifetime; nothing
-        // shown cancels it.
-        t.schedule(tt, DELAY, DELAY);
     }
+
+	@Override
+	public void start() {
+		super.start();
+		stopTimer();
+		// A cancelled timer cannot be scheduled again, so each start makes a new one.
+		t = new Timer();
+		t.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				nextStep();
+			}
+		}, DELAY, DELAY);
+	}
+
+	@Override
+	public void stop() {
+		stopTimer();
+		super.stop();
+	}
+
+	private void stopTimer() {
+		if( t != null )
+			t.cancel();
+	}
 
 	private void nextStep() {
 		if( ! SavedState.get().enableSimulator )
@@ -99,6 +116,10 @@ public class DoubleHeliSimulator extends AbstractSimulator {
 
 		ref1.setPosition( randomPosShift(pos) );
 		ref2.setPosition( randomPosShift(pos) );
+
+		Instant now = Instant.now();
+		ref1.setTime(now);
+		ref2.setTime(now);
 
 		// Pipe may not exist yet; the tick is then dropped after the builders were already
 		// updated.
