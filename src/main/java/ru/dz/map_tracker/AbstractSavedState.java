@@ -57,6 +57,9 @@ public class AbstractSavedState {
             encoder.setPersistenceDelegate(DeviceId.class,
                     new DefaultPersistenceDelegate(
                             new String[]{"id"}));
+            encoder.setPersistenceDelegate(File.class,
+                    new DefaultPersistenceDelegate(
+                            new String[]{"path"}));
 
             // Addresses are written as a call to InetAddress.getByAddress with the raw bytes, so
             // no name lookup is needed on load.

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.io.File;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.time.Instant;
@@ -17,6 +18,7 @@ import ru.dz.map_tracker.geo.Azimuth;
 import ru.dz.map_tracker.geo.GeoDistance;
 import ru.dz.map_tracker.map.zone.GeoZone;
 import ru.dz.map_tracker.map.zone.KmlFileGeoZone;
+import ru.dz.map_tracker.pipe.simulator.TrackFileCopterSimulator;
 import ru.dz.map_tracker.radar.AbstractDevice;
 import ru.dz.map_tracker.radar.AbstractMapDevice;
 import ru.dz.map_tracker.radar.AbstractRadar;
@@ -614,6 +616,16 @@ class SavedStateTest {
         assertEquals(state.fgText, copy.fgText);
         assertEquals(state.fgCaret, copy.fgCaret);
         assertEquals(state.fgTextInactive, copy.fgTextInactive);
+    }
+
+    @Test
+    void trackFilePathSurvivesSave() {
+        SavedState state = new SavedState();
+        TrackFileCopterSimulator sim = new TrackFileCopterSimulator();
+        sim.setPathFileName(new File("/tmp/track.csv"));
+        state.simulatorList.add(sim);
+        SavedState copy = (SavedState) AbstractSavedState.getSerializeState(state);
+        assertEquals(new File("/tmp/track.csv"), ((TrackFileCopterSimulator) copy.simulatorList.get(0)).getPathFileName());
     }
 
 

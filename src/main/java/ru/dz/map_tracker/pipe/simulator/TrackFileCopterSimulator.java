@@ -1,6 +1,7 @@
 package ru.dz.map_tracker.pipe.simulator;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.Objects;
 
 import org.jxmapviewer.viewer.GeoPosition;
@@ -9,18 +10,15 @@ import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.info.AbstractInfoPanel;
 import ru.dz.map_tracker.map.MapFrame;
 import ru.dz.map_tracker.radar.IAbstractRadarState;
+import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 
 public class TrackFileCopterSimulator extends AbstractSimulator
 {
-    /**
-     * The start position for the feeder created by start().
-     */
     private GeoPosition position; // for start
     /**
-     * Despite the track file setting, start() runs a random copter feeder from the start position;
-     * pathFileName is not read here.
+     * Plays the track file pathFileName, started by start().
      */
-    private RandomCopterFeeder feeder;
+    private TrackFileCopterFeeder feeder;
 
     private File pathFileName;
 
@@ -54,7 +52,12 @@ public class TrackFileCopterSimulator extends AbstractSimulator
         // Shuts down any previous feeder first, so a restart never leaves two feeders running.
         stopFeeder();
 
-        feeder = new RandomCopterFeeder(position);
+        try {
+            feeder = new TrackFileCopterFeeder(pathFileName);
+        } catch (FileNotFoundException e) {
+            ErrorLogDialog.addException(e);
+            return;
+        }
         GlobalState.getPipe().addFeeder(feeder);    }
 
     @Override
@@ -90,9 +93,6 @@ public class TrackFileCopterSimulator extends AbstractSimulator
 
     @Override public String toString() { return getName(); }
 
-    /**
-     * Stored only for configuration, equality and hashing.
-     */
     public void setPathFileName(File fileName) {     pathFileName = fileName;   }
     public File getPathFileName() {    return pathFileName; }
 
