@@ -219,8 +219,9 @@ public class GeoZoneEditWaypoint  extends GeoZoneWaypoint {
      */
     public void addPoint() {
         int sz = editable.length;
+        GeoPosition c = findCenter();
         editable = Arrays.copyOf(editable, sz+1);
-        editable[sz] = findCenter();
+        editable[sz] = c;
 
         updateZonePoints();
 

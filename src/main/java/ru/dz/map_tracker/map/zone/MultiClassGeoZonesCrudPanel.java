@@ -33,10 +33,12 @@ public class MultiClassGeoZonesCrudPanel extends MultiClassCrudPanel<AbstractTri
     private static final String GEO_ZONES_JSON = "GeoZones.json";
     private final FileNameExtensionFilter jsonFilter = new FileNameExtensionFilter("Файлы JSON", "json");
     GeoZone tmpAirportZone;
+    List<AbstractTriggerGeoZone> tmpZones;
 
     public MultiClassGeoZonesCrudPanel( List<AbstractTriggerGeoZone> lst, GeoZone tmpAirportZone )
     {
         super( lst, "Геозоны", GeoZone.class, KmlFileGeoZone.class );
+        this.tmpZones = lst;
         this.tmpAirportZone = tmpAirportZone;
     }
     
@@ -58,9 +60,11 @@ public class MultiClassGeoZonesCrudPanel extends MultiClassCrudPanel<AbstractTri
                 // file format.
                 List<GeoZone> zones = GeoZones.loadFrom(fetFc().getSelectedFile());
 
-                // Imported zones go into the saved global list rather than the list passed to this
-                // panel; reload() below refreshes the view from it.
-                SavedState.get().zones.addUnique(zones);
+                // Imported zones go into the list passed to this panel, which reload() below shows
+                // and the settings dialog saves on apply.
+                GeoZones edited = new GeoZones();
+                edited.setZones(tmpZones);
+                edited.addUnique(zones);
             }
             catch( FileNotFoundException e )
             {

@@ -53,8 +53,8 @@ public class KmlZoneMapConfig extends AbstractZoneMapConfig {
         gz.setFilePath(state.get());
 
         // The center is computed from the points loaded from the initial path, before any UI is
-        // built.
-        final GeoPosition center = GeoTools.findCenter(gz.getPoints());
+        // built; a new zone with no points takes the main map's center.
+        final GeoPosition center = gz.getPoints().isEmpty() ? GlobalState.getMapCenter() : GeoTools.findCenter(gz.getPoints());
         editw.setCenter(center);
 
         // The initial waypoint set uses the single-argument GeoZoneWaypoint; repaintMap later
