@@ -22,7 +22,7 @@ public class TargetStateTextInfo {
 
     /**
      * Builds a multi-section debug report: the script bindings, the update history with distance
-     * to the reporting device, then a reflective dump of precalculated values.
+     * to the reporting device (if the target has one), then a reflective dump of precalculated values.
      */
     public static String analyze(TargetState targetState) {
         StringBuilder sb = new StringBuilder();
@@ -45,9 +45,12 @@ public class TargetStateTextInfo {
                     .append("\n")      .append("\t")     .append("radar speed=" + tu.getSpeed())
                     .append("\n")      .append("\t")     .append("radar azimuth=" + tu.getDirection())
                     .append("\n")      .append("\t")     .append("update type=" + tu.getUpdateType())
-                    .append("\n")      .append("\t")     .append("dist from radar=" + GeoTools.distance(tu.getPosition(), targetState.getDevice().getPosition()))
-                    .append("\n")      .append("\n")
-            ;
+                    .append("\n");
+            // Simulator targets have no device, so no distance from it.
+            if (targetState.getDevice() != null)
+                sb.append("\t").append("dist from radar=" + GeoTools.distance(tu.getPosition(), targetState.getDevice().getPosition()))
+                    .append("\n");
+            sb.append("\n");
         }
 
         sb.append("\n\n\n-----------------------------------------------\n\n\nEXTRA VALUES:\n");
