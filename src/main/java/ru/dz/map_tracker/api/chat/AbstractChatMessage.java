@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -86,12 +87,12 @@ public abstract class AbstractChatMessage
     }
 
     /**
-     * DISTINCT ON drops rows whose time and data are both equal. With ascending order and LIMIT,
-     * the oldest rows come back, not the newest.
+     * DISTINCT ON drops rows whose time and data are both equal. Descending order with LIMIT
+     * gives the newest rows; load() turns them back into time order.
      */
     private static final String selectReq =
         "SELECT DISTINCT ON (messagetime,messagedata) * FROM ChatMessage "
-        + "ORDER BY messagetime ASC ";
+        + "ORDER BY messagetime DESC ";
 
     public static List<AbstractChatMessage> load(final Connection connection, final int loaded)
         throws SQLException
@@ -113,6 +114,7 @@ public abstract class AbstractChatMessage
                     out.add(row);
                 }
             }
+            Collections.reverse(out);
             return out;
         }
     }

@@ -25,11 +25,9 @@ public class ChatClient extends TcpConnectProtocolDriver implements IChatConnect
     private final ChatController iam;
 
 
-    public ChatClient(ChatController iam, IProtocolOwner ... servers)
+    public ChatClient(ChatController iam, IProtocolOwner server)
     {
-        // Only the first address is used, and an empty array throws
-        // ArrayIndexOutOfBoundsException.
-        super(servers[0]);
+        super(server);
         this.iam = iam;
     }
 

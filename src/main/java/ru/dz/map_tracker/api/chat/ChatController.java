@@ -46,7 +46,10 @@ public class ChatController
     private static final int MAX_RELAY_COUNT = 10;
 
     private ChatServer server;
-    private ChatClient client;
+    /**
+     * One client for each server of the replicant client.
+     */
+    private final List<ChatClient> clients = new ArrayList<>();
     private final List<AbstractChatMessage> messages = new ArrayList<>();
 
     private synchronized void start()
@@ -95,8 +98,12 @@ public class ChatController
                     }
                 };
             }
-            client = new ChatClient(this, servers);
-            client.startDriver();
+            for( IProtocolOwner s : servers )
+            {
+                ChatClient client = new ChatClient(this, s);
+                clients.add(client);
+                client.startDriver();
+            }
         } else
         {
             log.info("Start chat server");
@@ -119,12 +126,12 @@ public class ChatController
             server.stopDriver();
             server = null;
         }
-        if( client != null )
+        for( ChatClient client : clients )
         {
             log.info("stop client");
             client.stopDriver();
-            client = null;
         }
+        clients.clear();
     }
 
     private BubbleChatWindow cw = Main.isHeadless() ? null : new BubbleChatWindow(this);
@@ -167,7 +174,7 @@ public class ChatController
         if( isDuplicate(m) )
             return;
         localDelivery(m);
-        if( client != null )
+        for( ChatClient client : clients )
             client.sendMessage(m);
         if( server != null )
             server.sendMessage(m);
@@ -243,9 +250,10 @@ public class ChatController
             break;
         case "ru.dz.map_tracker.api.chat.HostInfoChatMessage":
             HostInfoChatMessage hi = JsonAPI.getGson().fromJson(unwrapObjectJson, HostInfoChatMessage.class);
-            relayMessage(hi);
-            // Records which host sits on this connection.
+            // Records which host sits on this connection before relaying, so the host info is
+            // not sent back to it.
             src.setHostInfo(hi);
+            relayMessage(hi);
             break;
         default:
             log.severe("Unknown class in ChatClient " + className);
@@ -253,6 +261,14 @@ public class ChatController
         }
     }
 
+
+    /**
+     * Sends the kept messages to a client that joins the server.
+     */
+    public synchronized void resendAll(IChatConnection c)
+    {
+        c.sendMessages(messages);
+    }
 
     private final Map<String, HostInfoChatMessage> hostInfo = new HashMap<>();
     private void storeHostInfo(HostInfoChatMessage hi)

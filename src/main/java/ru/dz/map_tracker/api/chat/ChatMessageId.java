@@ -1,6 +1,7 @@
 package ru.dz.map_tracker.api.chat;
 
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -12,7 +13,10 @@ import ru.dz.map_tracker.api.pojo.HostId;
  */
 public class ChatMessageId implements Comparable<ChatMessageId> {
     private final String host = HostId.get();
-    private final Instant time = Instant.now();
+    /**
+     * Milliseconds, as the JSON form keeps them, so a received copy equals the original.
+     */
+    private final Instant time = Instant.now().truncatedTo(ChronoUnit.MILLIS);
     private final int serial = nextSerial.getAndIncrement();
 
     /**

@@ -66,6 +66,7 @@ public class ChatServer implements IProtocolDriver, IProtocolOwner {
     }
 
     public void resendAll(ChatTcpAcceptProtocolDriver c) {
+        iam.resendAll(c);
     }
 
     @Override

@@ -1,0 +1,85 @@
+package ru.dz.map_tracker.api.chat;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import com.google.gson.JsonObject;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import ru.dz.map_tracker.IpAddressPort;
+import ru.dz.map_tracker.SavedState;
+import ru.dz.map_tracker.api.JsonAPI;
+
+/**
+ * The chat of a replicant client, joined to server sockets of the test.
+ */
+class ChatControllerTest {
+
+    private final SavedState ss = SavedState.get();
+    private final boolean server = ss.enableReplicantServer, client = ss.enableReplicantClient;
+    private final List<IpAddressPort> addresses = ss.replicantServerAddresses;
+    private final int chatPort = ss.chatPort;
+    private final ChatController chat = new ChatController();
+
+    private void joinServers(ServerSocket s, int count) {
+        ss.enableReplicantServer = false;
+        ss.enableReplicantClient = true;
+        ss.chatPort = s.getLocalPort();
+        ss.replicantServerAddresses = new ArrayList<>();
+        for (int i = 0; i < count; i++)
+            ss.replicantServerAddresses.add(new IpAddressPort(InetAddress.getLoopbackAddress(), 1 + i));
+        chat.configChanged();
+    }
+
+    @AfterEach
+    void restore() {
+        ss.enableReplicantClient = false;
+        chat.configChanged(); // stops the clients
+        chat.destroy();
+        ss.enableReplicantServer = server;
+        ss.enableReplicantClient = client;
+        ss.replicantServerAddresses = addresses;
+        ss.chatPort = chatPort;
+    }
+
+    @Test
+    void hostInfoIsNotSentBackToItsHost() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            joinServers(s, 1);
+            try (Socket link = s.accept()) {
+                link.setSoTimeout(10_000);
+                JsonObject hi = JsonAPI.decodeJsonTree(new HostInfoChatMessage().saveToJson()).getAsJsonObject();
+                JsonAPI.unwrapObjectJson(hi).getAsJsonObject("id").addProperty("host", "server-host");
+                link.getOutputStream().write((hi + "\n").getBytes(StandardCharsets.UTF_8));
+                for (int i = 0; i < 100 && chat.getHostInfo("server-host") == null; i++)
+                    Thread.sleep(100);
+                chat.sendTextMessage("after");
+
+                BufferedReader in = new BufferedReader(new InputStreamReader(link.getInputStream(), StandardCharsets.UTF_8));
+                for (String line = in.readLine(); !line.contains("\"after\""); line = in.readLine())
+                    assertFalse(line.contains("server-host"), line);
+            }
+        }
+    }
+
+    @Test
+    void clientJoinsEveryServer() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+            s.setSoTimeout(10_000);
+            joinServers(s, 2);
+            try (Socket first = s.accept(); Socket second = s.accept()) {
+                // one connection for each server address
+            }
+        }
+    }
+}
