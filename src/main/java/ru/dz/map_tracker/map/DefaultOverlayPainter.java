@@ -20,6 +20,8 @@ public class DefaultOverlayPainter extends WaypointPainter<AbstractWaypoint> imp
         Set<AbstractWaypoint> wps = getWaypoints();
         for( AbstractWaypoint wp : wps ) {
             GeoPosition pos = wp.getPosition();
+            // A zone without points has no position and nothing to draw.
+            if( pos == null ) continue;
 
             // A new context is built for each waypoint because the centre pixel and scale depend
             // on its position.

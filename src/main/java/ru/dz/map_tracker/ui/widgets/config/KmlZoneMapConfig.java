@@ -56,6 +56,7 @@ public class KmlZoneMapConfig extends AbstractZoneMapConfig {
         // built; a new zone with no points takes the main map's center.
         final GeoPosition center = gz.getPoints().isEmpty() ? GlobalState.getMapCenter() : GeoTools.findCenter(gz.getPoints());
         editw.setCenter(center);
+        editw.setPosition(center);
 
         // The initial waypoint set uses the single-argument GeoZoneWaypoint; repaintMap later
         // replaces it with the two-argument form.
