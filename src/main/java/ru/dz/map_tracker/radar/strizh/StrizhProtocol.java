@@ -301,18 +301,17 @@ public class StrizhProtocol extends TcpConnectProtocolDriver
 		byte[] buf = new byte[4096];
 		int len;
 
-		// A single read may return fewer bytes than asked; a short read of the length prefix is
-		// treated as a broken link and triggers a reconnect.
-		len = is.read( buf, 0, 4 );
+		// readNBytes waits for all 4 bytes however TCP splits them; fewer means the stream ended
+		// and triggers a reconnect.
+		len = is.readNBytes( buf, 0, 4 );
 		if( len != 4 ) { requestReconnect("unable to read from input stream"); return; }
 		int plen = BitOps.READ_LE_UINT32( buf, 0 );
 		// The body must fit the 4096-byte buffer; larger or negative lengths force a reconnect
 		// rather than a resync, because the stream position is then unknown.
 		if( plen < 0 || plen > buf.length ) { requestReconnect("incorrect length of received data"); return; }
 
-		// The body is read with one read call, so a packet split across TCP segments yields blen <
-		// plen and also triggers a reconnect.
-		int blen = is.read( buf, 0, plen );
+		// The body is read whole too; a shorter one means the stream ended mid-frame.
+		int blen = is.readNBytes( buf, 0, plen );
 		if( blen != plen ) { requestReconnect("incorrect length of received data"); return; }
 
 		// Trims the buffer so parseFrom sees exactly plen bytes; e.g. plen 37 gives a 37-byte

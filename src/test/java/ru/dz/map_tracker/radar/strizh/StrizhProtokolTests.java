@@ -2,6 +2,10 @@ package ru.dz.map_tracker.radar.strizh;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HexFormat;
@@ -11,6 +15,7 @@ import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 
 import ru.dz.c.BitOps;
+import ru.dz.map_tracker.protobuf.FastCheckAnswer;
 import ru.dz.map_tracker.protobuf.GetJammersAnswer;
 import ru.dz.map_tracker.protobuf.GetTraceVersionAnswer;
 import ru.dz.map_tracker.protobuf.ScannerCommandAnswer;
@@ -286,6 +291,26 @@ class StrizhProtokolTests
 		// escapes control characters.
 		Assertions.assertEquals(alarmText, messages[0].getAlarmEvent().toString());
 
+	}
+
+	/**
+	 * A frame that arrives in two TCP pieces (the length and 4 body bytes, then the rest) is read
+	 * whole by the device's driver.
+	 */
+	@Test
+	void frameSplitInTwoPieces() throws Exception
+	{
+		byte[] body = TraceRemoteMessage.newBuilder()
+				.setMessageType(TraceRemoteMessage.MessageType.FAST_CHECK_ANSWER)
+				.setFastCheckAnswer(FastCheckAnswer.newBuilder().setIsScannerActivate(true).setIsJammerActivate(true))
+				.build().toByteArray();
+		byte[] frame = ByteBuffer.allocate(4 + body.length).order(ByteOrder.LITTLE_ENDIAN).putInt(body.length).put(body).array();
+		Strizh strizh = new Strizh();
+
+		new StrizhProtocol(strizh, strizh, 0).decode(new SequenceInputStream(
+				new ByteArrayInputStream(frame, 0, 8), new ByteArrayInputStream(frame, 8, frame.length - 8)));
+
+		Assertions.assertTrue(strizh.getState().isJammerActive());
 	}
 
 }

@@ -68,9 +68,9 @@ public class StcSkySensorProtocol extends TcpConnectProtocolDriver implements St
         // length, 2 bytes version, all little-endian.
         byte buf[] = new byte[14];
 
-        // A single read may return fewer than 14 bytes. Any short header is treated as a broken
-        // stream and triggers a reconnect rather than a retry.
-        int len = is.read(buf,0,buf.length);
+        // readNBytes waits for all 14 bytes however TCP splits them. A short header means the
+        // stream ended and triggers a reconnect.
+        int len = is.readNBytes(buf,0,buf.length);
         if( len != buf.length ) {
             requestReconnect();
             return;
