@@ -22,9 +22,17 @@ public abstract class UdpSharedProtocolDriver extends AbstractUdpClientProtocolD
 
     @Override
     public void startDriver() {
-        // Every driver sharing the socket calls start, which makes a new socket each time.
+        // Every driver sharing the socket calls start; only the first opens it.
         ss.start();
+        ss.addReader(config.getAddress());
         super.startDriver();
+    }
+
+    @Override
+    public void stopDriver() {
+        if (isRunning())
+            ss.removeReader(config.getAddress());
+        super.stopDriver();
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -31,9 +33,22 @@ public class UdpSharedSocket {
     private boolean havePacket = false;
 
     /**
+     * Addresses of the running drivers, one entry per driver.
+     */
+    private final List<InetAddress> readers = new CopyOnWriteArrayList<>();
+
+    public void addReader(InetAddress address) {
+        readers.add(address);
+    }
+
+    public void removeReader(InetAddress address) {
+        readers.remove(address);
+    }
+
+    /**
      * Returns null when the waiting packet is from another address; it is kept until its driver
      * reads it, blocking all others meanwhile. Packets from an address no driver waits for are
-     * never released.
+     * dropped.
      */
     public byte[] readFor(InetAddress address) throws IOException {
         synchronized (this) {
@@ -44,6 +59,11 @@ public class UdpSharedSocket {
             }
             if (log.isLoggable(Level.FINEST))
                 log.finest("got for " + packet.getAddress() + " wait for " + address);
+
+            if (!readers.contains(packet.getAddress())) {
+                havePacket = false;
+                return null;
+            }
 
             if (packet.getAddress().equals(address)) {
 
@@ -62,7 +82,12 @@ public class UdpSharedSocket {
         return null;
     }
 
+    /**
+     * Opens the socket once; drivers started later share it.
+     */
     public void start() {
+        if (socket != null)
+            return;
         try {
             log.fine("listen UDP "+port);
             socket = new DatagramSocket(port);

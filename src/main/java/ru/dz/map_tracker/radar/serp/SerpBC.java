@@ -12,7 +12,6 @@ import ru.dz.map_tracker.api.replicant.cmd.ICommander;
 import ru.dz.map_tracker.geo.Azimuth;
 import ru.dz.map_tracker.geo.GeoDistance;
 import ru.dz.map_tracker.info.AbstractInfoPanel;
-import ru.dz.map_tracker.info.EmptyInfoPanel;
 import ru.dz.map_tracker.map.AbstractWaypoint;
 import ru.dz.map_tracker.map.MapFrame;
 import ru.dz.map_tracker.map.MapRenderContext;
@@ -27,7 +26,8 @@ import ru.dz.map_tracker.ui.dialogs.SerpBCRadarConfigDialog;
 /**
  * SerpBC jammer/detector (models SB113, SB114, SB124), reached over UDP by SerpBCRadarProtocol:
  * polls its status, reports detections as targets at the device position and switches the jam
- * mode of its panels. It has no map drawing, info or control panel of its own.
+ * mode of its panels. Its info panel shows the state the driver reads; it has no map drawing or
+ * control panel of its own.
  */
 public class SerpBC extends AbstractRadar implements IJammerDevice, ITargetCorrection, ICommander {
 	private static final Logger log = Logger.getLogger(SerpBC.class.getName());
@@ -107,7 +107,7 @@ public class SerpBC extends AbstractRadar implements IJammerDevice, ITargetCorre
 
 	@Override
 	public synchronized AbstractInfoPanel getInfoPanel(MapFrame mf) {
-		ip = new EmptyInfoPanel(mf);
+		ip = new SerpBCInfoPanel(mf, this);
 		return ip;
 	}
 

@@ -2,17 +2,29 @@ package ru.dz.map_tracker.radar.serp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
+
+import ru.dz.map_tracker.net.udp.UdpSharedSocket;
 
 /**
  * A SerpBC started against a device stand-in on this machine: the device answers the enum request
@@ -41,14 +53,48 @@ class SerpBCRadarProtocolTest {
         return bb.array();
     }
 
-    @Test
-    void enumAnswerThenJamCommandPerPanel() throws Exception {
-        // The driver's shared reply socket is fixed to UDP 8052; another process holding it (e.g. a
-        // second suite run on this machine) leaves the driver without a socket.
+    /**
+     * The driver's shared reply socket is fixed to UDP 8052; another process holding it (e.g. a
+     * second suite run on this machine) leaves the driver without a socket. The socket stays open
+     * once a test opened it. Each test's device has its own loopback address, since a stopped
+     * driver's reader may still be waiting on the shared socket.
+     */
+    private static void assumeReplyPort() {
+        if (opened) return;
         try (DatagramSocket probe = new DatagramSocket(8052)) {
         } catch (SocketException e) {
             assumeTrue(false, "UDP 8052 is held by another process");
         }
+        opened = true;
+    }
+
+    private static boolean opened;
+
+    private static SerpBC startSerp(DatagramSocket dev) {
+        SerpBC serp = new SerpBC();
+        serp.setAddress(dev.getLocalAddress());
+        serp.setPort(dev.getLocalPort());
+        serp.setMasterMode(true);
+        serp.start();
+        return serp;
+    }
+
+    private static void texts(Container c, List<String> out) {
+        for (Component x : c.getComponents()) {
+            if (x instanceof JLabel l) out.add(l.getText());
+            if (x instanceof Container cc) texts(cc, out);
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier c) throws InterruptedException {
+        long until = System.currentTimeMillis() + 5000;
+        while (!c.getAsBoolean() && System.currentTimeMillis() < until)
+            Thread.sleep(20);
+    }
+
+    @Test
+    void enumAnswerThenJamCommandPerPanel() throws Exception {
+        assumeReplyPort();
         InetAddress lo = InetAddress.getLoopbackAddress();
         try (DatagramSocket dev = new DatagramSocket(0, lo)) {
             dev.setSoTimeout(5000);
@@ -93,6 +139,85 @@ class SerpBCRadarProtocolTest {
                     for (int i = 1; i < 13; i++) sum += cmd[i] & 0xff;
                     assertEquals((byte) ~sum, bb.get());
                 }
+            } finally {
+                serp.stop();
+            }
+        }
+    }
+
+    /**
+     * A packet from a sender no SerpBC waits for is dropped; the device's answer after it is read.
+     */
+    @Test
+    void strayPacketIsDropped() throws Exception {
+        assumeReplyPort();
+        try (DatagramSocket dev = new DatagramSocket(0, InetAddress.getByName("127.0.0.5"));
+                DatagramSocket stray = new DatagramSocket(0, InetAddress.getByName("127.0.0.2"))) {
+            dev.setSoTimeout(5000);
+            SerpBC serp = startSerp(dev);
+            try {
+                DatagramPacket p = new DatagramPacket(new byte[100], 100);
+                receive(dev, p, SerpBCMessageType.EnumRequest);
+                stray.send(new DatagramPacket(new byte[3], 3, InetAddress.getLoopbackAddress(), 8052));
+                byte[] a = enumAnswer(0x5E4B, 0x111);
+                dev.send(new DatagramPacket(a, a.length, p.getSocketAddress()));
+
+                waitFor(() -> serp.getState().getSerialNumber() != 0);
+                assertEquals(0x5E4B, serp.getState().getSerialNumber());
+            } finally {
+                serp.stop();
+            }
+        }
+    }
+
+    /**
+     * A copy of a started SerpBC, started as Settings applies it, shares the open reply socket
+     * instead of binding UDP 8052 again.
+     */
+    @Test
+    void appliedCopySharesTheReplySocket() throws Exception {
+        assumeReplyPort();
+        List<String> severe = new ArrayList<>();
+        Handler h = new Handler() {
+            @Override public void publish(LogRecord r) { if (r.getLevel() == Level.SEVERE) severe.add(r.getMessage() + " " + r.getThrown()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger log = Logger.getLogger(UdpSharedSocket.class.getName());
+        log.addHandler(h);
+        try (DatagramSocket dev = new DatagramSocket(0, InetAddress.getByName("127.0.0.3"))) {
+            SerpBC serp = startSerp(dev);
+            SerpBC copy = (SerpBC) serp.clone();
+            serp.stop();
+            copy.start();
+            copy.stop();
+            assertEquals(List.of(), severe);
+        } finally {
+            log.removeHandler(h);
+        }
+    }
+
+    /**
+     * The info panel shows the state the driver read from the device's enum answer.
+     */
+    @Test
+    void infoPanelShowsTheState() throws Exception {
+        assumeReplyPort();
+        try (DatagramSocket dev = new DatagramSocket(0, InetAddress.getByName("127.0.0.4"))) {
+            dev.setSoTimeout(5000);
+            SerpBC serp = startSerp(dev);
+            try {
+                SerpBCInfoPanel ip = (SerpBCInfoPanel) serp.getInfoPanel(null);
+                DatagramPacket p = new DatagramPacket(new byte[100], 100);
+                receive(dev, p, SerpBCMessageType.EnumRequest);
+                byte[] a = enumAnswer(0x5E4B, 0x111, 0x222);
+                dev.send(new DatagramPacket(a, a.length, p.getSocketAddress()));
+
+                waitFor(() -> serp.getState().getPanels() != null);
+                List<String> texts = new ArrayList<>();
+                texts(ip, texts);
+                assertTrue(texts.contains("5E4B"), texts.toString());
+                assertTrue(texts.contains("111, 222"), texts.toString());
             } finally {
                 serp.stop();
             }
