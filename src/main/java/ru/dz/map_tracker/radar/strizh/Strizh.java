@@ -77,12 +77,8 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 		} catch (UnknownHostException e) {
 			ErrorLogDialog.addException(e);
 		}
-		// Must run before setName() or the lambda below, since both dereference alert.
+		// Must run before setName(), which dereferences alert.
 		recreateAlert();
-
-		// The lambda reads the field, so it targets whichever trigger is current when the window
-		// action fires; recreateAlert() replaces the trigger without reattaching this action.
-		alert.setDetailsWindowAction(() -> openHistoryWindow());
 
 		// The timer is created per instance and never cancelled here, so every constructed Strizh,
 		// including copies used for editing, keeps ticking onTimer().
@@ -418,11 +414,12 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 
 	@Override
 	public void recreateAlert() {
-		alert = new MultiAlertTrigger("Стриж сработывание (?)", true);
+		alert = new MultiAlertTrigger("Стриж сработывание (" + getName() + ")", true);
+		alert.setDetailsWindowAction(() -> openHistoryWindow());
 		// Climate alert exists only when master mode and the climate unit are both on at the time
 		// of this call; toggling either later has no effect until recreateAlert() runs again.
 		haveClimateAlert = isMasterMode() && climateUnitEnabled;
-		climateAlert = haveClimateAlert ? new AlertTrigger("Стриж отказ (?)", true) :null;
+		climateAlert = haveClimateAlert ? new AlertTrigger("Стриж отказ (" + getName() + ")", true) :null;
 	}
 
 	@Override

@@ -81,7 +81,6 @@ public class FinsungDetector extends AbstractRadar implements IDetectorDevice, I
         // Must run before setName, which writes into alert; initDefaults calls setName, so alert
         // has to exist by then.
         recreateAlert();
-        alert.setDetailsWindowAction( () -> openHistoryWindow() );
 
         // A new Timer thread is started for every instance, including copies created only to feed
         // updateFrom.
@@ -178,9 +177,8 @@ public class FinsungDetector extends AbstractRadar implements IDetectorDevice, I
     @Override
     public void recreateAlert()
     {
-        // Creates a new trigger, which drops the description set by setName and the details-window
-        // action set in the constructor.
-        alert = new MultiAlertTrigger("Райт Хантер срабатывание (?)", true);
+        alert = new MultiAlertTrigger("Райт Хантер срабатывание (" + getName() + ")", true);
+        alert.setDetailsWindowAction( () -> openHistoryWindow() );
     }
 
     MultiAlertTrigger getAlertOwner()
