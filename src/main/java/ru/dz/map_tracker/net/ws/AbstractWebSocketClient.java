@@ -80,8 +80,7 @@ public abstract class AbstractWebSocketClient {
 
             @Override
             public CompletionStage<?> onClose( final WebSocket webSocket, final int code, final String reason) {
-                // Once set, closed is never reset, so isConnected stays false for this instance
-                // even if start is called again.
+                // Reset when a next start opens the connection again.
                 closed = true;
                 connected = false;
 
@@ -111,6 +110,7 @@ public abstract class AbstractWebSocketClient {
 
                 // Set before the subscribe request is sent, so a subclass may already send from
                 // requestOnOpen or processIncomingText.
+                closed = false;
                 connected = true;
 
                 // -------------------------------------------------------
@@ -145,9 +145,9 @@ public abstract class AbstractWebSocketClient {
      * @throws InterruptedException if someting is bad.
      */
     public void start() throws InterruptedException, ExecutionException {
-        // The connection is built only once; a second call does nothing, even after the socket has
-        // closed.
-        if( ws != null ) return;
+        // A second call does nothing while the connection is up; once it closed, it connects
+        // again.
+        if( ws != null && !closed ) return;
 
         log.finer("ws connect to "+uri);
 

@@ -35,12 +35,18 @@ public class StcPhaetonDetectorProtocol extends AbstractProtocolDriver {
 	}
 
 	/**
-	 * Status is polled only while the socket is open.
+	 * Status is polled while the socket is open; once it closed, each tick connects again.
 	 */
 	@Override
 	protected void onTimer() {
-		if (ws.isClosed())
+		if (ws.isClosed()) {
+			try {
+				ws.start();
+			} catch (InterruptedException | ExecutionException e) {
+				iam.logEvent("ws client error "+e);
+			}
 			return;
+		}
 
 		ws.sendStatusRequest();
 	}
