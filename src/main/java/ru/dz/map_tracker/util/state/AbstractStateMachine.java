@@ -226,6 +226,7 @@ public abstract class AbstractStateMachine <T extends Enum<T> & IStateName> {
                 // block requestState().
                 action = switchToState( currentState, targetState );
                 currentState = targetState;
+                reset.clearReset();
                 // Short pause inside the lock, so requests are held off for 100 ms after each
                 // switch.
                 sleep( 100 );
@@ -267,7 +268,7 @@ public abstract class AbstractStateMachine <T extends Enum<T> & IStateName> {
      */
     private void resetWaitAndTry()
     {
-        // Has effect only while a helper loop is running; otherwise the reset is not recorded.
+        // Recorded until the next switch, so the current state's action drops its result.
         reset.triggerReset();
     }
 
@@ -372,6 +373,19 @@ public abstract class AbstractStateMachine <T extends Enum<T> & IStateName> {
     }
 
     /**
+     * Requests the result of a state action, unless a newer request came since the switch to the
+     * current state.
+     */
+    private void requestResult( T target )
+    {
+        synchronized ( stateLock )
+        {
+            if( !reset.isReset() )
+                requestState( target );
+        }
+    }
+
+    /**
      * Actually the core of the state machine: the switch state function.
      * Called by the state loop when the target state differs from the current one.
      * The returned action is performed after the current state is updated.
@@ -402,7 +416,7 @@ public abstract class AbstractStateMachine <T extends Enum<T> & IStateName> {
     // Requests the given state
     protected StateAction switchTo( T newState )
     {
-        return () -> requestState( newState );
+        return () -> requestResult( newState );
     }
 
     // No-op action
@@ -417,7 +431,7 @@ public abstract class AbstractStateMachine <T extends Enum<T> & IStateName> {
         return () -> {
             // reuse the meat from the main loop helper
             // Iterates the loop until requestState() is called by other methods
-            requestState( loopWait( condition, timeout, conditionDoneState, conditionTimedoutState ) );
+            requestResult( loopWait( condition, timeout, conditionDoneState, conditionTimedoutState ) );
         };
     }
 
@@ -425,12 +439,12 @@ public abstract class AbstractStateMachine <T extends Enum<T> & IStateName> {
     {
         // The condition never holds, so this always waits the full time and then goes to
         // waitDoneState.
-        return () -> requestState( loopWait( ()->false, wait, waitDoneState, waitDoneState ) );
+        return () -> requestResult( loopWait( ()->false, wait, waitDoneState, waitDoneState ) );
     }
 
     protected StateAction repeat( int retryCount, Runnable retry, Supplier<Boolean> cond, T retryDoneState, T retryFailedState )
     {
-        return () ->  requestState( loopTry( retryCount, retry, cond, retryDoneState, retryFailedState ) );
+        return () ->  requestResult( loopTry( retryCount, retry, cond, retryDoneState, retryFailedState ) );
     }
     //endregion
 }

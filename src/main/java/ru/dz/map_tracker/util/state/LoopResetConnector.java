@@ -13,15 +13,12 @@ public class LoopResetConnector implements Closeable
     public LoopResetConnector( LoopResetSignaller s )
     {
         this.s = s;
-        // Opening the connector clears any earlier reset, so only requests made during this loop
-        // count.
-        s.loopStart();
     }
 
     @Override
     public void close() throws IOException
     {
-        s.loopStop();
+        // Nothing to release: the state loop clears the reset when it switches state.
     }
 
     public boolean isReset()

@@ -5,26 +5,22 @@ package ru.dz.map_tracker.util.state;
  */
 public class LoopResetSignaller
 {
-    private boolean inLoop = false;
     private boolean resetLoop = false;
 
     /**
-     * A reset with no loop running is lost, so the next loop does not exit at once.
+     * Kept until clearReset(), so a request made before the helper loop begins or after it ends
+     * still counts.
      */
     public synchronized void triggerReset()
     {
-        resetLoop = inLoop;
+        resetLoop = true;
     }
 
-    synchronized void loopStart()
+    /**
+     * Called by the state loop when it switches to the requested state.
+     */
+    synchronized void clearReset()
     {
-        inLoop = true;
-        resetLoop = false;
-    }
-
-    synchronized void loopStop()
-    {
-        inLoop = false;
         resetLoop = false;
     }
 

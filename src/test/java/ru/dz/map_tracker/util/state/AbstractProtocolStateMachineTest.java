@@ -47,4 +47,19 @@ class AbstractProtocolStateMachineTest
 		await( m, ProtocolState.stopped, 2, 2 );
 		m.stop();
 	}
+
+	/** A start requested while the stop action runs wins over that action's result. */
+	@Test
+	void startDuringStopWins()
+	{
+		Machine m = new Machine() {
+			@Override protected StateAction waitForDisconnected( ProtocolState ok ) {
+				return conditionCheck( () -> { requestStart(); return !connected; }, 1000, ok, ProtocolState.crashed );
+			}
+		};
+		m.start();
+		m.requestStop();
+		await( m, ProtocolState.started, 1, 1 );
+		m.stop();
+	}
 }
