@@ -53,6 +53,21 @@ public class AdsbReceiver extends AbstractMapDevice {
         ErrorLogDialog.logException(() -> address = InetAddress.getLocalHost());
     }
 
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        AdsbReceiver c = (AdsbReceiver) super.clone();
+        c.prot = null;
+        c.state = new AdsbReceiverState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new AdsbReceiverMapUI(c);
+        c.setMapUiDelegate(null);
+        return c;
+    }
+
     @Override
     public void initDefaults() {
         setPosition(GlobalState.getMapCenter());

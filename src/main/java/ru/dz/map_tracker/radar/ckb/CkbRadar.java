@@ -38,6 +38,21 @@ public class CkbRadar
         controller = new CkbRadarDeviceController( this );
     }
 
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        CkbRadar c = (CkbRadar) super.clone();
+        c.state = new CkbRadarState( c );
+        c.state.setRadarId( state.getRadarId() );
+        c.mapUi = new CkbRadarMapUI( c );
+        c.setMapUiDelegate( null );
+        c.controller = new CkbRadarDeviceController( c );
+        return c;
+    }
+
     @Override
     public void initDefaults() {
         setName("Новый " + getInstanceTypeName());
@@ -229,6 +244,6 @@ public class CkbRadar
      */
     private  transient CkbRadarMapUI mapUi = new CkbRadarMapUI( this );
 
-    private final transient CkbRadarDeviceController controller;
-    private final transient CkbRadarState state = new CkbRadarState( this );
+    private transient CkbRadarDeviceController controller;
+    private transient CkbRadarState state = new CkbRadarState( this );
 }

@@ -46,6 +46,21 @@ public class IntegratorDevice  extends AbstractMapDevice {
         ErrorLogDialog.logException(() -> address = InetAddress.getLocalHost());
     }
 
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        IntegratorDevice c = (IntegratorDevice) super.clone();
+        c.prot = null;
+        c.state = new IntegratorDeviceState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new IntegratorDeviceMapUI(c);
+        c.setMapUiDelegate(null);
+        return c;
+    }
+
     @Override
     public void initDefaults() {
         setPosition(GlobalState.getMapCenter());

@@ -32,9 +32,9 @@ public class PiroedJammer extends AbstractJammer implements IJammerDevice, IComm
     public static final String PREFIX = "piroed";
 
     private transient PiroedJammerInfoPanel ip = null;
-    private final transient PiroedJammerState state = new PiroedJammerState(this);
-    private final transient PiroedJammerMapUI mapUi = new PiroedJammerMapUI(this);
-    private final transient PiroedJammerDeviceController controller;
+    private transient PiroedJammerState state = new PiroedJammerState(this);
+    private transient PiroedJammerMapUI mapUi = new PiroedJammerMapUI(this);
+    private transient PiroedJammerDeviceController controller;
 
     private InetAddress address;
     private String login = "";
@@ -56,6 +56,25 @@ public class PiroedJammer extends AbstractJammer implements IJammerDevice, IComm
             public void run() { onTimer(); }
         };
         timer.scheduleAtFixedRate(task, 100, 100);
+    }
+
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI; it gets its own timer as well.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        PiroedJammer c = (PiroedJammer) super.clone();
+        c.state = new PiroedJammerState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new PiroedJammerMapUI(c);
+        c.setMapUiDelegate(null);
+        c.controller = new PiroedJammerDeviceController(c);
+        new Timer().scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() { c.onTimer(); }
+        }, 100, 100);
+        return c;
     }
 
     @Override

@@ -67,6 +67,19 @@ public class SnmpDisplay extends AbstractDevice {
         ErrorLogDialog.logException(() -> this.address = InetAddress.getLocalHost());
     }
 
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver or state.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        SnmpDisplay c = (SnmpDisplay) super.clone();
+        c.prot = null;
+        c.state = new SnmpDisplayState(c);
+        c.state.setRadarId(state.getRadarId());
+        return c;
+    }
+
     @Override
     public void initDefaults() {
 

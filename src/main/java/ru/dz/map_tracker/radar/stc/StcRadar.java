@@ -63,6 +63,21 @@ public class StcRadar extends AbstractRadar implements IRadarDevice, ICommander
         controller = new StcRadarDeviceController(this);
     }
 
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        StcRadar c = (StcRadar) super.clone();
+        c.state = new StcRadarState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new StcRadarMapUI(c);
+        c.setMapUiDelegate(null);
+        c.controller = new StcRadarDeviceController(c);
+        return c;
+    }
+
     @Override
     public void initDefaults() {
         setPosition(GlobalState.getMapCenter());

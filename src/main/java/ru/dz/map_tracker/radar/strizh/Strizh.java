@@ -41,8 +41,8 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 	transient private StrizhDeviceController controller = new StrizhDeviceController(this);
 	transient private StrizhInfoPanel ip = null;
 	transient private StrizhControlPanel cp;
-	private final transient StrizhState state = new StrizhState(this);
-	private final transient StrizhMapUI mapUi = new StrizhMapUI(this);
+	private transient StrizhState state = new StrizhState(this);
+	private transient StrizhMapUI mapUi = new StrizhMapUI(this);
 	transient MultiAlertTrigger alert;
 	private transient AlertTrigger climateAlert;
 	private transient boolean haveClimateAlert = false;
@@ -96,6 +96,25 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 		};
 		// Период соответствует 10 Гц (раз в 100 мс)
 		timer.scheduleAtFixedRate(tt, 100, 100);
+	}
+
+	/**
+	 * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+	 * run on the original's driver, state or map UI; it gets its own timer as well.
+	 */
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		Strizh c = (Strizh) super.clone();
+		c.state = new StrizhState(c);
+		c.state.setRadarId(state.getRadarId());
+		c.mapUi = new StrizhMapUI(c);
+		c.setMapUiDelegate(null);
+		c.controller = new StrizhDeviceController(c);
+		new Timer().scheduleAtFixedRate(new TimerTask() {
+			@Override
+			public void run() { c.onTimer(); }
+		}, 100, 100);
+		return c;
 	}
 
 	@Override

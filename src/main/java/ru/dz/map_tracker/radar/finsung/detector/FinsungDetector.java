@@ -48,9 +48,9 @@ public class FinsungDetector extends AbstractRadar implements IDetectorDevice, I
 
     private transient FinsungDetectorInfoPanel ip = null;
     private transient FinsungDetectorControlPanel cp;
-    private final transient FinsungDetectorState state = new FinsungDetectorState( this );
+    private transient FinsungDetectorState state = new FinsungDetectorState( this );
 
-    private final transient FinsungDetectorMapUI mapUi = new FinsungDetectorMapUI(this);
+    private transient FinsungDetectorMapUI mapUi = new FinsungDetectorMapUI(this);
 
     /** Reconnection settings */
     private transient ReconnectionSettings reconnectionSettings = new ReconnectionSettings();
@@ -91,6 +91,25 @@ public class FinsungDetector extends AbstractRadar implements IDetectorDevice, I
             public void run() { onTimer(); }
         };
         timer.scheduleAtFixedRate(task, 100, 100);
+    }
+
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI; it gets its own timer as well.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        FinsungDetector c = (FinsungDetector) super.clone();
+        c.state = new FinsungDetectorState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new FinsungDetectorMapUI(c);
+        c.setMapUiDelegate(null);
+        c.controller = new FinsungDetectorDeviceController(c);
+        new Timer().scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() { c.onTimer(); }
+        }, 100, 100);
+        return c;
     }
 
     @Override public void initDefaults()

@@ -28,8 +28,8 @@ public class FinsungJammer extends AbstractJammer implements IJammerDevice, ICom
 
     private transient FinsungJammerInfoPanel ip = null;
     private transient FinsungJammerControlPanel cp;
-    private final transient FinsungJammerState state = new FinsungJammerState(this);
-    private final transient FinsungJammerMapUI mapUi = new FinsungJammerMapUI(this);
+    private transient FinsungJammerState state = new FinsungJammerState(this);
+    private transient FinsungJammerMapUI mapUi = new FinsungJammerMapUI(this);
     private transient FinsungJammerDeviceController controller;
     private transient ReconnectionSettings reconnectionSettings = new ReconnectionSettings();
     public static final String PREFIX = "rhjam";
@@ -55,6 +55,25 @@ public class FinsungJammer extends AbstractJammer implements IJammerDevice, ICom
             public void run() { onTimer(); }
         };
         timer.scheduleAtFixedRate(task, 100, 100);
+    }
+
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI; it gets its own timer as well.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        FinsungJammer c = (FinsungJammer) super.clone();
+        c.state = new FinsungJammerState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new FinsungJammerMapUI(c);
+        c.setMapUiDelegate(null);
+        c.controller = new FinsungJammerDeviceController(c);
+        new Timer().scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() { c.onTimer(); }
+        }, 100, 100);
+        return c;
     }
 
     @Override

@@ -67,6 +67,22 @@ public class RubezhDetector extends AbstractRadar implements ICommander, ITarget
 		alert = new MultiAlertTrigger("Рубеж РЭР срабатывание (?)");
 	}
 
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        RubezhDetector c = (RubezhDetector) super.clone();
+        c.prot = null;
+        c.state = new RubezhDetectorState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new RubezhDetectorMapUI(c);
+        c.setMapUiDelegate(null);
+        c.controller = new RubezhDetectorDeviceController(c);
+        return c;
+    }
+
 	@Override
 	public void initDefaults()
 	{

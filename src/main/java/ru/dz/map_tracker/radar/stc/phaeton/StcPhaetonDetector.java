@@ -66,6 +66,22 @@ public class StcPhaetonDetector extends AbstractRadar implements ICommander, ITa
         alert = new MultiAlertTrigger("Филин срабатывание (?)");
     }
 
+    /**
+     * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+     * run on the original's driver, state or map UI.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        StcPhaetonDetector c = (StcPhaetonDetector) super.clone();
+        c.prot = null;
+        c.state = new StcPhaetonDetectorState(c);
+        c.state.setRadarId(state.getRadarId());
+        c.mapUi = new StcPhaetonDetectorMapUI(c);
+        c.setMapUiDelegate(null);
+        c.controller = new StcPhaetonDetectorDeviceController(c);
+        return c;
+    }
+
     @Override
     public void initDefaults() {
         setPosition(GlobalState.getMapCenter());

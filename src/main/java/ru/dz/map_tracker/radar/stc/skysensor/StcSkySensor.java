@@ -58,6 +58,22 @@ public class StcSkySensor extends AbstractRadar
 		alert = new MultiAlertTrigger( getInstanceTypeName()+" срабатывание (?)" );
 	}
 
+	/**
+	 * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+	 * run on the original's driver, state or map UI.
+	 */
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		StcSkySensor c = (StcSkySensor) super.clone();
+		c.prot = null;
+		c.state = new StcSkySensorState(c);
+		c.state.setRadarId(state.getRadarId());
+		c.mapUi = new StcSkySensorMapUI(c);
+		c.setMapUiDelegate(null);
+		c.controller = new StcSkySensorDeviceController(c);
+		return c;
+	}
+
 	@Override
 	public void initDefaults() {
 		setPosition( GlobalState.getMapCenter() );

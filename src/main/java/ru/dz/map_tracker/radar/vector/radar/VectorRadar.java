@@ -78,6 +78,21 @@ public class VectorRadar extends AbstractRadar implements IRadarDevice, ICommand
 		serverAddress = InetAddress.getLoopbackAddress();
 	}
 
+	/**
+	 * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
+	 * run on the original's driver, state or map UI.
+	 */
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		VectorRadar c = (VectorRadar) super.clone();
+		c.state = new VectorRadarState(c);
+		c.state.setRadarId(state.getRadarId());
+		c.mapUi = new VectorRadarMapUI(c);
+		c.setMapUiDelegate(null);
+		c.controller = new VectorRadarDeviceController(c);
+		return c;
+	}
+
 	@Override
 	public void initDefaults() {
 		setPosition(GlobalState.getMapCenter());
