@@ -137,14 +137,11 @@ public abstract class AbstractManager<ITEM_TYPE extends IStartStop> {
     }
 
     /**
-     * Only interfaces declared directly on the item's own class match, not those inherited from
-     * superclasses or superinterfaces.
+     * Interfaces inherited from superclasses or superinterfaces match as well.
      */
     public void forInterface(Class<? extends ITEM_TYPE> cl, Consumer<ITEM_TYPE> con) {
         forEach(d -> {
-            for (Class<?> iface : d.getClass().getInterfaces()) {
-                if (iface == cl) con.accept(d);
-            }
+            if (cl.isInstance(d)) con.accept(d);
         });
     }
 
@@ -160,8 +157,7 @@ public abstract class AbstractManager<ITEM_TYPE extends IStartStop> {
 
     public <T extends ITEM_TYPE> List<T> getListForInterface(Class<T> type) {
         List<T> out = new ArrayList<>();
-        // Matching follows forInterface, so an item implementing the type through a superclass is
-        // not listed.
+        // Matching follows forInterface, so the unchecked cast to T holds.
         forInterface(type, d -> {
             out.add((T)d);
         });
