@@ -32,6 +32,7 @@ import ru.dz.map_tracker.ui.widgets.config.FontChooserDialog;
 import ru.dz.map_tracker.util.LicenseCheckerImpl;
 import ru.dz.map_tracker.util.ProgramStartInterlock;
 import ru.dz.map_tracker.util.Version;
+import ru.dz.map_tracker.util.auth.IAuth;
 import ru.dz.map_tracker.util.debug.CheckThreadViolationRepaintManager;
 
 public class Main
@@ -147,7 +148,6 @@ public class Main
             Runtime.getRuntime().addShutdownHook( shutDownTHread );
             
             UiHelpers.toFrontSplash();
-            gs.startReplicants();
             
             // This blocks the startup thread for 5 seconds while the splash is shown; an interrupt
             // only shortens the wait.
@@ -174,6 +174,17 @@ public class Main
             }
             
             FontChooserDialog.initFonts();
+
+            // The replicant client logs in with the operator's login: the --login user in
+            // headless mode, otherwise the one logged in to the main window.
+            if( headless )
+            {
+                if( argLogin != null && argPassword != null )
+                    gs.access = IAuth.login( argLogin, argPassword );
+            }
+            else
+                gs.awaitMainFrame();
+            gs.startReplicants();
         }
     
     }
