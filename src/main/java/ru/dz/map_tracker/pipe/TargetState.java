@@ -451,8 +451,10 @@ public class TargetState implements Comparable<TargetState>, IBlockable<TargetSt
       return;
     }
     UiHelpers.runOnUiThreadAsync(() -> pcsTargetState.firePropertyChange("targetState", null, this));
-    // The reload runs on the calling thread, not inside the UI task queued above.
-    GlobalState.getMf().reload();
+    // The reload runs on the calling thread, not inside the UI task queued above; there is no
+    // main window to reload in --headless.
+    if(GlobalState.getMf() != null)
+      GlobalState.getMf().reload();
   }
 
   private              boolean displayed        = true; // false = hide from map panel

@@ -47,7 +47,9 @@ public class AbstractRadarUpdater<T extends IDevice> {
             if(log.isLoggable(Level.FINER)) log.finer("Created "+so);
             GlobalState.getDevices().addReplicant(so);
         }
-        GlobalState.getMf().reload();
+        // No main window to reload in --headless.
+        if( GlobalState.getMf() != null )
+            GlobalState.getMf().reload();
     }
 
     public void updateState(DeviceId id, JsonObject unwrapObjectJson) {

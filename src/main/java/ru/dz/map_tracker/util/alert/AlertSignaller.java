@@ -72,15 +72,15 @@ public class AlertSignaller {
         }
 
         boolean useBeep = ms.useAlarmBeep;
-        boolean useBorder = ms.useAlarmBorder;
+        MapFrame mapFrame = GlobalState.getMf();
+        // No border without a main window (--headless).
+        boolean useBorder = ms.useAlarmBorder && mapFrame != null;
         
         // With neither beep nor border enabled no timer starts, so stopSignal has nothing to stop.
         if( !(useBeep || useBorder )) 
             return;
         
         showBorderColor = true;
-        
-        MapFrame mapFrame = GlobalState.getMf();
         
         if( useBorder ) {
             // Glass pane is installed once and reused; its visibility is toggled to flash the red
@@ -119,7 +119,8 @@ public class AlertSignaller {
         signalTimer = null;
         stopTimer = null;
         // Hides the border even if the blink had left it visible.
-        GlobalState.getMf().getGlassPane().setVisible( false);
+        if( GlobalState.getMf() != null )
+            GlobalState.getMf().getGlassPane().setVisible( false);
     }
 
     private static Map<String,ReplicantAlertTriggerEvent> replicas = new HashMap<String,ReplicantAlertTriggerEvent>();
