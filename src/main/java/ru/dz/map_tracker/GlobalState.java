@@ -4,7 +4,6 @@ import com.codahale.metrics.MetricRegistry;
 
 import java.net.InetAddress;
 import java.util.Objects;
-import java.util.concurrent.ExecutionException;
 import java.util.logging.Logger;
 
 import javax.swing.SwingUtilities;
@@ -223,18 +222,6 @@ public class GlobalState
 
 	public void startMainFrame()
 	{	
-	}
-
-	/**
-	 * Waits until the main window is made and the operator has logged in there.
-	 */
-	public void awaitMainFrame()
-	{
-		try {
-			mainFrameCreareWorker.get();
-		} catch( InterruptedException | ExecutionException e ) {
-			ErrorLogDialog.addException(e);
-		}
 	}
 	
 	/**

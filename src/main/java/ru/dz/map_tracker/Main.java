@@ -183,7 +183,8 @@ public class Main
                     gs.access = IAuth.login( argLogin, argPassword );
             }
             else
-                gs.awaitMainFrame();
+                while( !gs.access.isLoggedIn() )
+                    sleep( 100 );
             gs.startReplicants();
         }
     
