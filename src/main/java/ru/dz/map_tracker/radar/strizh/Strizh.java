@@ -433,6 +433,8 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 
 	@Override
 	public void recreateAlert() {
+		// The previous alarm leaves the alarm window, so each detector is listed once
+		if (alert != null) alert.close();
 		alert = new MultiAlertTrigger("Стриж сработывание (" + getName() + ")", true);
 		alert.setDetailsWindowAction(() -> openHistoryWindow());
 		// Climate alert exists only when master mode and the climate unit are both on at the time

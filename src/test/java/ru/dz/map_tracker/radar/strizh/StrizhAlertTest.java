@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import ru.dz.map_tracker.ui.windows.GenericTableWindow;
+import ru.dz.map_tracker.ui.windows.SecondScreenWindow;
+import ru.dz.map_tracker.util.alert.IAlertTrigger;
 
 class StrizhAlertTest {
 
@@ -33,5 +37,18 @@ class StrizhAlertTest {
 		Window[] windows = Window.getWindows();
 		assertTrue(Arrays.stream(windows).anyMatch(w -> w instanceof GenericTableWindow && w.isShowing()));
 		Arrays.stream(windows).forEach(Window::dispose);
+	}
+
+	/** The constructor's alarm and each rebuilt one are not all left in the alarm window. */
+	@Test
+	void recreatedAlertReplacesTheOldOne() throws Exception {
+		Strizh strizh = new Strizh();
+		strizh.setName("Стриж-8");
+		strizh.recreateAlert(); // once as a detector,
+		strizh.recreateAlert(); // once as a jammer
+		Field f = SecondScreenWindow.class.getDeclaredField("triggers");
+		f.setAccessible(true);
+		assertEquals(1, ((List<?>) f.get(null)).stream()
+				.filter(t -> ((IAlertTrigger) t).getDescription().equals("Стриж сработывание (Стриж-8)")).count());
 	}
 }

@@ -196,6 +196,8 @@ public class FinsungDetector extends AbstractRadar implements IDetectorDevice, I
     @Override
     public void recreateAlert()
     {
+        // The previous alarm leaves the alarm window, so each detector is listed once
+        if (alert != null) alert.close();
         alert = new MultiAlertTrigger("Райт Хантер срабатывание (" + getName() + ")", true);
         alert.setDetailsWindowAction( () -> openHistoryWindow() );
     }

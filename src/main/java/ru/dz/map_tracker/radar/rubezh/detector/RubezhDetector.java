@@ -351,6 +351,8 @@ public class RubezhDetector extends AbstractRadar implements ICommander, ITarget
 
 	@Override
 	public void recreateAlert() {
+		// The previous alarm leaves the alarm window, so each detector is listed once
+		if (alert != null) alert.close();
 		alert = new MultiAlertTrigger("Рубеж РЭР срабатывание (" + getName() + ")");
 	}
 
