@@ -11,7 +11,9 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -38,6 +40,7 @@ import ru.dz.map_tracker.ui.panels.IListableItem;
 import ru.dz.map_tracker.ui.panels.ITableItem;
 import ru.dz.map_tracker.ui.windows.SingleTargetMapWindow;
 import ru.dz.map_tracker.util.HistoryList;
+import ru.dz.map_tracker.util.fuzzy.FuzzyBoolean;
 
 /**
  * Waypoint of a tracked radar target - an icon, tail, target data panel and so.
@@ -49,9 +52,14 @@ public class RadarTargetWaypoint extends AbstractInfoPanelWaypoint
      * Sorts the most relevant targets first, because o2 is compared with o1.
      */
     public static class RelevanceComparator implements Comparator<RadarTargetWaypoint> {
+        // Relevance changes with the clock and with new updates, so a sort reads each target's once
+        private final Map<RadarTargetWaypoint, FuzzyBoolean> relevance = new IdentityHashMap<>();
+
         @Override
         public int compare(RadarTargetWaypoint o1, RadarTargetWaypoint o2) {
-            return o2.s.getRelevance().compareTo(o1.s.getRelevance());         // REVERSE order!
+            FuzzyBoolean r1 = relevance.computeIfAbsent(o1, w -> w.s.getRelevance());
+            FuzzyBoolean r2 = relevance.computeIfAbsent(o2, w -> w.s.getRelevance());
+            return r2.compareTo(r1);         // REVERSE order!
         }
     }
 
