@@ -54,6 +54,15 @@ public abstract class TcpAcceptProtocolDriver extends AbstractProtocolDriver {
         onDisconnected();
     }
 
+    /** Closes the socket, so the peer sees the link end. */
+    @Override
+    protected void onStop() {
+        try {
+            socket.close();
+        } catch (IOException e) {
+        }
+    }
+
     protected void disconnect(){
         try {
             if(in != null )

@@ -53,6 +53,13 @@ public abstract class KunRadarTcpListenProtocolDriver extends TcpListenProtocolD
     }
 
 
+    /** Stopping the listener also drops the radar's link, so the radar connects to the new one. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if( realDriver != null && realDriver.isRunning() ) realDriver.stopDriver();
+    }
+
     public abstract void decode(InputStream in) throws IOException;
 
     protected void setConnection(KunRadarTcpAcceptProtocolDriver kunRadarTcpAcceptProtocolDriver) {

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -34,5 +36,32 @@ class KunRadarProtocolTest {
 
         prot.decode(new ByteArrayInputStream(stateFrame(0, 0f, true, false)));
         assertFalse(radar.getState().isRunning());
+    }
+
+    @Test
+    void stopClosesTheRadarLink() throws Exception {
+        KunRadar radar = new KunRadar();
+        try (ServerSocket free = new ServerSocket(0)) {
+            radar.setPort(free.getLocalPort());
+        }
+        KunRadarProtocol prot = new KunRadarProtocol(radar);
+        prot.startDriver();
+        try (Socket link = connect(radar.getPort())) {
+            for (long end = System.currentTimeMillis() + 5000; prot.getChildrenCount() == 0 && System.currentTimeMillis() < end; )
+                Thread.onSpinWait();
+            prot.stopDriver();
+            link.setSoTimeout(5000);
+            link.getInputStream().readAllBytes(); // ends when the tracker closes the link
+        }
+    }
+
+    private static Socket connect(int port) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; ; ) {
+            try {
+                return new Socket("127.0.0.1", port);
+            } catch (java.net.ConnectException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
     }
 }
