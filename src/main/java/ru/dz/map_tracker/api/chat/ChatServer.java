@@ -80,6 +80,11 @@ public class ChatServer implements IProtocolDriver, IProtocolOwner {
     public void stopDriver() {
         updater.stop();
         listener.stopDriver();
+        List<ChatTcpAcceptProtocolDriver> connected;
+        synchronized (clients) {
+            connected = new ArrayList<>(clients);
+        }
+        connected.forEach(ChatTcpAcceptProtocolDriver::close);
         log.fine(getName() + " stop");
     }
 

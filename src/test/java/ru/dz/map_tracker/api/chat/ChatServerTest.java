@@ -32,4 +32,25 @@ class ChatServerTest {
             chat.destroy();
         }
     }
+
+    @Test
+    void stoppedServerClosesItsConnections() throws Exception {
+        ChatController chat = new ChatController();
+        ChatServer server = new ChatServer(chat, 0);
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+             Socket client = new Socket(InetAddress.getLoopbackAddress(), s.getLocalPort());
+             Socket accepted = s.accept()) {
+            client.setSoTimeout(10_000);
+            new ChatTcpListenProtocolDriver(server, 0).serveIncomingConnection(accepted);
+            long end = System.currentTimeMillis() + 10_000;
+            while (!server.isConnected() && System.currentTimeMillis() < end)
+                Thread.sleep(10);
+
+            server.stopDriver();
+            BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+            while (in.readLine() != null) { } // times out while the connection stays open
+        } finally {
+            chat.destroy();
+        }
+    }
 }
