@@ -25,8 +25,8 @@ public abstract class AbstractTcpListener extends AbstractPump {
 	}
 	
 	/**
-	 * accept() blocks until a client connects; on an I/O error, such as the socket being closed by
-	 * stop(), the error is logged and this step returns.
+	 * accept() blocks until a client connects; on an I/O error the error is logged, unless
+	 * shutDown() closed the socket, and this step returns.
 	 */
 	@Override
 	protected void executeStep() {
@@ -34,7 +34,8 @@ public abstract class AbstractTcpListener extends AbstractPump {
 		try {
 			clientSocket = serverSocket.accept();
 		} catch (IOException e) {
-			ErrorLogDialog.addException(e);
+			if( isRunning() )
+				ErrorLogDialog.addException(e);
 			return;
 		}
 		if( clientSocket != null ) {
@@ -51,6 +52,13 @@ public abstract class AbstractTcpListener extends AbstractPump {
 		// Binding happens here, so start() must run before executeStep() and stop().
 		serverSocket = new ServerSocket( port );
 		
+	}
+
+	/** Closes the socket too, so a blocked accept() ends and the port is free at once. */
+	@Override
+	public void shutDown() {
+		super.shutDown();
+		stop();
 	}
 
 	@Override
