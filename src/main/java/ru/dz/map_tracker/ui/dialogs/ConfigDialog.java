@@ -359,6 +359,9 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
             return;
         }
 
+        // The running API items are those of the list replaced below, so they are stopped first.
+        GlobalState.getApis().stopAll( false );
+        GlobalState.getApis().waitForStopped();
         // The cloned lists replace the live ones by reference, not by copying, so this dialog must
         // not be reused after a successful apply without fresh clones.
         SavedState.get().radars = tmpRadars;
@@ -380,12 +383,9 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
         // restart devices
         DeviceManager devices = GlobalState.getDevices();
         ApiManager apis = GlobalState.getApis();
-        // Both managers are told to stop before either is waited on, so their shutdowns overlap.
-        // Devices reload from the new lists only after both have fully stopped, then start before
+        // Devices reload from the new lists only after they have fully stopped, then start before
         // the APIs.
-        apis.stopAll( false );
         devices.stopAll( false );
-        apis.waitForStopped();
         devices.waitForStopped();
 
         devices.loadFromConfig();
