@@ -440,6 +440,7 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 		// Climate alert exists only when master mode and the climate unit are both on at the time
 		// of this call; toggling either later has no effect until recreateAlert() runs again.
 		haveClimateAlert = isMasterMode() && climateUnitEnabled;
+		if (climateAlert != null) climateAlert.close();
 		climateAlert = haveClimateAlert ? new AlertTrigger("Стриж отказ (" + getName() + ")", true) :null;
 	}
 

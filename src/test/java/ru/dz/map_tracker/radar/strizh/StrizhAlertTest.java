@@ -39,16 +39,23 @@ class StrizhAlertTest {
 		Arrays.stream(windows).forEach(Window::dispose);
 	}
 
-	/** The constructor's alarm and each rebuilt one are not all left in the alarm window. */
+	/**
+	 * The constructor's alarm and each rebuilt one (and the climate unit's failure alarm) are not
+	 * all left in the alarm window.
+	 */
 	@Test
 	void recreatedAlertReplacesTheOldOne() throws Exception {
 		Strizh strizh = new Strizh();
 		strizh.setName("Стриж-8");
+		strizh.setMasterMode(true);
+		strizh.setClimateUnitEnabled(true);
 		strizh.recreateAlert(); // once as a detector,
 		strizh.recreateAlert(); // once as a jammer
 		Field f = SecondScreenWindow.class.getDeclaredField("triggers");
 		f.setAccessible(true);
 		assertEquals(1, ((List<?>) f.get(null)).stream()
 				.filter(t -> ((IAlertTrigger) t).getDescription().equals("Стриж сработывание (Стриж-8)")).count());
+		assertEquals(1, ((List<?>) f.get(null)).stream()
+				.filter(t -> ((IAlertTrigger) t).getDescription().equals("Стриж отказ (Стриж-8)")).count());
 	}
 }
