@@ -109,7 +109,9 @@ public abstract class AbstractWebSocketClient {
                 logEvent( "Соединение установлено: "+uri );
 
                 // Set before the subscribe request is sent, so a subclass may already send from
-                // requestOnOpen or processIncomingText.
+                // requestOnOpen or processIncomingText, on this socket (start() may not have
+                // stored it yet).
+                ws = webSocket;
                 closed = false;
                 connected = true;
 

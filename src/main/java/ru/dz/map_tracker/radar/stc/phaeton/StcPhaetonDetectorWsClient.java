@@ -44,15 +44,10 @@ public class StcPhaetonDetectorWsClient extends AbstractWebSocketClient {
 		return super.stop();
 	}
 	@Override
-	public void start() throws InterruptedException, ExecutionException {
-		// The start request is sent only after the connection opened; on a failed connect nothing
-		// is sent.
-		super.start();
-		if( ! isClosed() )
-			sendStartRequest();
-	}
-	@Override
 	protected JsonObject requestOnOpen() {
+		// The start request is sent once the connection opened, on every open; on a failed connect
+		// nothing is sent.
+		sendStartRequest();
 		// A status request is issued on every open, so the state gets a
 		// StcPhaetonDetectorStatusResult after each reconnect.
 		return encodeMethod("status");

@@ -1,6 +1,7 @@
 package ru.dz.map_tracker.radar.stc.phaeton;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -26,8 +27,21 @@ class StcPhaetonDetectorProtocolTest {
 				+ "Sec-WebSocket-Accept: " + Base64.getEncoder().encodeToString(sha) + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
 	}
 
+	/** Reads one masked text frame of the client (payload under 64 KiB). */
+	private static String readText(DataInputStream in) throws Exception {
+		in.readUnsignedByte();
+		int len = in.readUnsignedByte() & 0x7F;
+		if (len == 126)
+			len = in.readUnsignedShort();
+		byte[] mask = in.readNBytes(4), data = in.readNBytes(len);
+		for (int i = 0; i < len; i++)
+			data[i] ^= mask[i % 4];
+		return new String(data, StandardCharsets.UTF_8);
+	}
+
 	/**
-	 * When the detector drops the link, the driver connects again once the detector is back.
+	 * When the detector drops the link, the driver connects again once the detector is back, and
+	 * asks it to start again.
 	 */
 	@Test
 	void reconnectsAfterTheLinkDrops() throws Exception {
@@ -44,6 +58,10 @@ class StcPhaetonDetectorProtocolTest {
 				}
 				try (Socket s = server.accept()) {
 					handshake(s);
+					s.setSoTimeout(5000);
+					String text = "";
+					while (!text.contains("\"start\""))
+						text = readText(new DataInputStream(s.getInputStream()));
 				}
 			} finally {
 				prot.stopDriver();
