@@ -72,6 +72,7 @@ public class SerpBCRadarProtocol extends UdpSharedProtocolDriver {
     }
 
     public void recreateAlert() {
+        msg.setActive(false);
         msg = new MsgBarIconErrorMessage(getName() + ": нет связи - " + iam.getAddress());
         msg.setActive(true);
     }

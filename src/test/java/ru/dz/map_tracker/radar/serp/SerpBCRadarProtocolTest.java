@@ -1,6 +1,7 @@
 package ru.dz.map_tracker.radar.serp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -25,6 +26,7 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.Test;
 
 import ru.dz.map_tracker.net.udp.UdpSharedSocket;
+import ru.dz.map_tracker.ui.bar.MsgBarIcon;
 
 /**
  * A SerpBC started against a device stand-in on this machine: the device answers the enum request
@@ -222,5 +224,18 @@ class SerpBCRadarProtocolTest {
                 serp.stop();
             }
         }
+    }
+
+    /**
+     * A new main frame recreates the no-link message; the one it replaces leaves the status bar.
+     */
+    @Test
+    void recreatedAlertHidesTheOldOne() throws Exception {
+        SerpBCRadarProtocol p = new SerpBCRadarProtocol(new SerpBC());
+        java.lang.reflect.Field f = SerpBCRadarProtocol.class.getDeclaredField("msg");
+        f.setAccessible(true);
+        MsgBarIcon old = (MsgBarIcon) f.get(p);
+        p.recreateAlert();
+        assertFalse(old.isActive());
     }
 }
