@@ -376,6 +376,7 @@ public class SerpBCRadarProtocol extends UdpSharedProtocolDriver {
     protected void onDisconnected() {
         super.onDisconnected();
         timer.stop();
+        msg.setActive(false);
     }
 
 

@@ -232,10 +232,24 @@ class SerpBCRadarProtocolTest {
     @Test
     void recreatedAlertHidesTheOldOne() throws Exception {
         SerpBCRadarProtocol p = new SerpBCRadarProtocol(new SerpBC());
-        java.lang.reflect.Field f = SerpBCRadarProtocol.class.getDeclaredField("msg");
-        f.setAccessible(true);
-        MsgBarIcon old = (MsgBarIcon) f.get(p);
+        MsgBarIcon old = noLinkMessage(p);
         p.recreateAlert();
         assertFalse(old.isActive());
+    }
+
+    /**
+     * A stopped driver (its device replaced by Settings or stopped) takes its no-link message off.
+     */
+    @Test
+    void stoppedDriverHidesItsNoLinkMessage() throws Exception {
+        SerpBCRadarProtocol p = new SerpBCRadarProtocol(new SerpBC());
+        p.stopDriver();
+        assertFalse(noLinkMessage(p).isActive());
+    }
+
+    private static MsgBarIcon noLinkMessage(SerpBCRadarProtocol p) throws Exception {
+        java.lang.reflect.Field f = SerpBCRadarProtocol.class.getDeclaredField("msg");
+        f.setAccessible(true);
+        return (MsgBarIcon) f.get(p);
     }
 }
