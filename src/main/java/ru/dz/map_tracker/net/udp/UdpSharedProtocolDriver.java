@@ -52,7 +52,7 @@ public abstract class UdpSharedProtocolDriver extends AbstractUdpClientProtocolD
         // Polls every 100 ms because a pending packet may belong to another driver; returns an
         // empty array once stopped.
         while(isRunning()) {
-            byte[] ret = ss.readFor(config.getAddress());
+            byte[] ret = ss.readFor(config.getAddress(), this::isRunning);
             if(ret != null)
                 return ret;
             sleep(100);

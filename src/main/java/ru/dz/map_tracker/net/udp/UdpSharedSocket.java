@@ -7,6 +7,7 @@ import java.net.InetAddress;
 import java.net.SocketException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -50,7 +51,7 @@ public class UdpSharedSocket {
      * reads it, blocking all others meanwhile. Packets from an address no driver waits for are
      * dropped.
      */
-    public byte[] readFor(InetAddress address) throws IOException {
+    public byte[] readFor(InetAddress address, BooleanSupplier running) throws IOException {
         synchronized (this) {
             // Receives while holding the lock, so other readers wait on this receive.
             if (!havePacket) {
@@ -65,7 +66,8 @@ public class UdpSharedSocket {
                 return null;
             }
 
-            if (packet.getAddress().equals(address)) {
+            // A stopped driver's reader leaves the packet to the driver started in its place
+            if (packet.getAddress().equals(address) && running.getAsBoolean()) {
 
                 if (log.isLoggable(Level.FINEST))
                     log.finest("read for " + address);

@@ -252,4 +252,31 @@ class SerpBCRadarProtocolTest {
         f.setAccessible(true);
         return (MsgBarIcon) f.get(p);
     }
+
+    /**
+     * The first answer to a copy started in place of a stopped SerpBC (as Settings applies it)
+     * reaches the copy, not the stopped driver still waiting on the shared socket.
+     */
+    @Test
+    void appliedCopyGetsTheEnumAnswer() throws Exception {
+        assumeReplyPort();
+        try (DatagramSocket dev = new DatagramSocket(0, InetAddress.getByName("127.0.0.6"))) {
+            dev.setSoTimeout(5000);
+            SerpBC serp = startSerp(dev);
+            DatagramPacket p = new DatagramPacket(new byte[100], 100);
+            receive(dev, p, SerpBCMessageType.EnumRequest);
+            SerpBC copy = (SerpBC) serp.clone();
+            serp.stop();
+            copy.start();
+            try {
+                receive(dev, p, SerpBCMessageType.EnumRequest);
+                byte[] a = enumAnswer(0x5E4B, 0x111);
+                dev.send(new DatagramPacket(a, a.length, p.getSocketAddress()));
+                waitFor(() -> copy.getState().getSerialNumber() != 0);
+                assertEquals(0x5E4B, copy.getState().getSerialNumber());
+            } finally {
+                copy.stop();
+            }
+        }
+    }
 }
