@@ -1,6 +1,7 @@
 package ru.dz.map_tracker.radar.serp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -25,6 +26,7 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.Test;
 
 import ru.dz.map_tracker.net.udp.UdpSharedSocket;
+import ru.dz.map_tracker.ui.bar.MsgBarIcon;
 
 /**
  * A SerpBC started against a device stand-in on this machine: the device answers the enum request
@@ -220,6 +222,60 @@ class SerpBCRadarProtocolTest {
                 assertTrue(texts.contains("111, 222"), texts.toString());
             } finally {
                 serp.stop();
+            }
+        }
+    }
+
+    /**
+     * A new main frame recreates the no-link message; the one it replaces leaves the status bar.
+     */
+    @Test
+    void recreatedAlertHidesTheOldOne() throws Exception {
+        SerpBCRadarProtocol p = new SerpBCRadarProtocol(new SerpBC());
+        MsgBarIcon old = noLinkMessage(p);
+        p.recreateAlert();
+        assertFalse(old.isActive());
+    }
+
+    /**
+     * A stopped driver (its device replaced by Settings or stopped) takes its no-link message off.
+     */
+    @Test
+    void stoppedDriverHidesItsNoLinkMessage() throws Exception {
+        SerpBCRadarProtocol p = new SerpBCRadarProtocol(new SerpBC());
+        p.stopDriver();
+        assertFalse(noLinkMessage(p).isActive());
+    }
+
+    private static MsgBarIcon noLinkMessage(SerpBCRadarProtocol p) throws Exception {
+        java.lang.reflect.Field f = SerpBCRadarProtocol.class.getDeclaredField("msg");
+        f.setAccessible(true);
+        return (MsgBarIcon) f.get(p);
+    }
+
+    /**
+     * The first answer to a copy started in place of a stopped SerpBC (as Settings applies it)
+     * reaches the copy, not the stopped driver still waiting on the shared socket.
+     */
+    @Test
+    void appliedCopyGetsTheEnumAnswer() throws Exception {
+        assumeReplyPort();
+        try (DatagramSocket dev = new DatagramSocket(0, InetAddress.getByName("127.0.0.6"))) {
+            dev.setSoTimeout(5000);
+            SerpBC serp = startSerp(dev);
+            DatagramPacket p = new DatagramPacket(new byte[100], 100);
+            receive(dev, p, SerpBCMessageType.EnumRequest);
+            SerpBC copy = (SerpBC) serp.clone();
+            serp.stop();
+            copy.start();
+            try {
+                receive(dev, p, SerpBCMessageType.EnumRequest);
+                byte[] a = enumAnswer(0x5E4B, 0x111);
+                dev.send(new DatagramPacket(a, a.length, p.getSocketAddress()));
+                waitFor(() -> copy.getState().getSerialNumber() != 0);
+                assertEquals(0x5E4B, copy.getState().getSerialNumber());
+            } finally {
+                copy.stop();
             }
         }
     }
