@@ -49,6 +49,10 @@ public class PiroedJammer extends AbstractJammer implements IJammerDevice, IComm
         }
         controller = new PiroedJammerDeviceController(this);
 
+        startTimer();
+    }
+
+    private void startTimer() {
         // Drives onTimer (jam auto-stop) every 100 ms.
         Timer timer = new Timer();
         TimerTask task = new TimerTask() {
@@ -70,10 +74,7 @@ public class PiroedJammer extends AbstractJammer implements IJammerDevice, IComm
         c.mapUi = new PiroedJammerMapUI(c);
         c.setMapUiDelegate(null);
         c.controller = new PiroedJammerDeviceController(c);
-        new Timer().scheduleAtFixedRate(new TimerTask() {
-            @Override
-            public void run() { c.onTimer(); }
-        }, 100, 100);
+        c.startTimer();
         return c;
     }
 

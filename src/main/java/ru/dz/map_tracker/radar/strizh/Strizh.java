@@ -80,6 +80,10 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 		// Must run before setName(), which dereferences alert.
 		recreateAlert();
 
+		startTimer();
+	}
+
+	private void startTimer() {
 		// The timer is created per instance and never cancelled here, so every constructed Strizh,
 		// including copies used for editing, keeps ticking onTimer().
 		Timer timer = new Timer();
@@ -106,10 +110,7 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 		c.mapUi = new StrizhMapUI(c);
 		c.setMapUiDelegate(null);
 		c.controller = new StrizhDeviceController(c);
-		new Timer().scheduleAtFixedRate(new TimerTask() {
-			@Override
-			public void run() { c.onTimer(); }
-		}, 100, 100);
+		c.startTimer();
 		return c;
 	}
 

@@ -82,6 +82,10 @@ public class FinsungDetector extends AbstractRadar implements IDetectorDevice, I
         // has to exist by then.
         recreateAlert();
 
+        startTimer();
+    }
+
+    private void startTimer() {
         // A new Timer thread is started for every instance, including copies created only to feed
         // updateFrom.
         Timer timer = new Timer();
@@ -104,10 +108,7 @@ public class FinsungDetector extends AbstractRadar implements IDetectorDevice, I
         c.mapUi = new FinsungDetectorMapUI(c);
         c.setMapUiDelegate(null);
         c.controller = new FinsungDetectorDeviceController(c);
-        new Timer().scheduleAtFixedRate(new TimerTask() {
-            @Override
-            public void run() { c.onTimer(); }
-        }, 100, 100);
+        c.startTimer();
         return c;
     }
 

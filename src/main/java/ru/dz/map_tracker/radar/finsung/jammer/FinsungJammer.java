@@ -48,6 +48,10 @@ public class FinsungJammer extends AbstractJammer implements IJammerDevice, ICom
         }
         controller = new FinsungJammerDeviceController(this);
 
+        startTimer();
+    }
+
+    private void startTimer() {
         // Drives onTimer (jam auto-stop) every 100 ms, as the detectors do.
         Timer timer = new Timer();
         TimerTask task = new TimerTask() {
@@ -69,10 +73,7 @@ public class FinsungJammer extends AbstractJammer implements IJammerDevice, ICom
         c.mapUi = new FinsungJammerMapUI(c);
         c.setMapUiDelegate(null);
         c.controller = new FinsungJammerDeviceController(c);
-        new Timer().scheduleAtFixedRate(new TimerTask() {
-            @Override
-            public void run() { c.onTimer(); }
-        }, 100, 100);
+        c.startTimer();
         return c;
     }
 
