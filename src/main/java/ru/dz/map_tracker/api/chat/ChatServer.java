@@ -84,7 +84,8 @@ public class ChatServer implements IProtocolDriver, IProtocolOwner {
         synchronized (clients) {
             connected = new ArrayList<>(clients);
         }
-        connected.forEach(ChatTcpAcceptProtocolDriver::close);
+        // stopping a connection closes its socket, so its client reconnects to the next server
+        connected.forEach(ChatTcpAcceptProtocolDriver::stopDriver);
         log.fine(getName() + " stop");
     }
 

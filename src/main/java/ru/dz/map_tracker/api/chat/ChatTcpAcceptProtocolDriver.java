@@ -96,11 +96,6 @@ public class ChatTcpAcceptProtocolDriver extends TcpAcceptProtocolDriver impleme
         iam.forgetClient(this);
     }
 
-    /** Closes the connection, so its client reconnects to the next server. */
-    void close() {
-        disconnect();
-    }
-
     /**
      * Stores what the remote side reported about itself; isFromRemoteHost uses it to avoid echoing
      * that host's messages back.
