@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.logging.Logger;
 
-import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.api.JsonAPI;
 import ru.dz.map_tracker.api.pojo.TargetId;
 import ru.dz.map_tracker.api.pojo.TargetUpdateBuilder;
@@ -76,7 +75,7 @@ public class VectorRadarProtocol extends AbstractUdpServerProtocolDriver {
                 b.setSpeed(Speed.fromMetersPerSecond(t.speed));
                 b.setDirection(Azimuth.fromDegrees(t.heading));
                 b.setTime(d.timeStamp);
-                GlobalState.getPipe().acceptInput(b.build());
+                b.buildAndAcceptInput();
             });
             owner.touch();
             break;
