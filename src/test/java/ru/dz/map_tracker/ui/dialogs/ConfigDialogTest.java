@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -19,6 +21,7 @@ import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.IpAddressPort;
 import ru.dz.map_tracker.SavedState;
 import ru.dz.map_tracker.UiState;
+import ru.dz.map_tracker.ui.UiHelpers;
 import ru.dz.map_tracker.util.auth.IAccessRights;
 import ru.dz.map_tracker.util.auth.StaticAuthProvider;
 
@@ -65,6 +68,34 @@ class ConfigDialogTest {
 			assertEquals(List.of(address(3), address(2)), ss.replicantServerAddresses);
 		} finally {
 			ss.replicantServerAddresses = saved;
+			GlobalState.get().access = access;
+		}
+	}
+
+	@Test
+	void textThatIsNoNumberFailsTheCheck() throws Exception {
+		SavedState ss = SavedState.get();
+		int saved = ss.targetStateTimeout;
+		IAccessRights access = GlobalState.get().access;
+		try {
+			GlobalState.get().access = new StaticAuthProvider().login("root", "root");
+			UiState.loadFonts();
+			UiState.get().resetFonts();
+			SwingUtilities.invokeAndWait(() -> {
+				ConfigDialog d = new ConfigDialog(null);
+				try {
+					Container box = null;
+					for (JLabel l : UiHelpers.getDescendantsOfType(JLabel.class, d.getContentPane(), true))
+						if ("Удержание старой цели, сек".equals(l.getText()))
+							box = l.getParent().getParent(); // the label's panel, then the label and field
+					UiHelpers.getDescendantsOfType(JFormattedTextField.class, box, true).get(0).setText("abc");
+					d.doOperation(); // "Применить"
+				} finally {
+					d.dispose();
+				}
+			});
+			assertEquals(saved, ss.targetStateTimeout);
+		} finally {
 			GlobalState.get().access = access;
 		}
 	}

@@ -81,8 +81,12 @@ public class DeviceIdentifierConfig implements IConfigItem {
 		// Returns true when the id is unchanged or unused; on a clash it restores the current id
 		// and reports the conflict.
 		Predicate<JFormattedTextField> p = (f)-> {
-			// Non-numeric text makes parseInt throw instead of returning false.
-			int id = Integer.parseInt(f.getText());
+			int id;
+			try {
+				id = Integer.parseInt(f.getText());
+			} catch (NumberFormatException e) {
+				return false;
+			}
 
 			if(id != state.get()) {
 				// Ok, check if it is really new

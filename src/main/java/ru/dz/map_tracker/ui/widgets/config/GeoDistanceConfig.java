@@ -47,8 +47,12 @@ public class GeoDistanceConfig implements IConfigItem
 		setFieldUiParameters(tf);
 
 		Predicate<JTextField> p = (f)-> {
-			// Non-numeric text makes parseDouble throw instead of returning false.
-			double v = Double.parseDouble(f.getText());
+			double v;
+			try {
+				v = Double.parseDouble(f.getText());
+			} catch (NumberFormatException e) {
+				return false;
+			}
 
 			// An out-of-range value is replaced by the nearest bound and rejected, so the user can
 			// confirm it by accepting again.

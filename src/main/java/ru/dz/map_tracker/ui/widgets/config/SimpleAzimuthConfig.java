@@ -58,9 +58,13 @@ public class SimpleAzimuthConfig implements IConfigItem {
     }
 
     public static final Predicate<JFormattedTextField> checkAzimuth = f -> {
-        // Integer.parseInt throws on empty text or a fraction such as "12.5"; the exception
-        // reaches whoever ran the check.
-        final int v = Integer.parseInt( f.getText() );
+        // Empty text or a fraction such as "12.5" fails the check.
+        final int v;
+        try {
+            v = Integer.parseInt( f.getText() );
+        } catch (NumberFormatException e) {
+            return false;
+        }
         if( v < min ) {
             f.setText(""+Azimuth.fromDegrees(v).toDegreesCw());
             return false;

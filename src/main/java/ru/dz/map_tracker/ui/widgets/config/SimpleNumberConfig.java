@@ -27,8 +27,13 @@ public class SimpleNumberConfig implements IConfigItem {
         setFieldUiParameters(tf);
         final Predicate<JFormattedTextField> p = f -> {
             // Reads the raw text, not the formatted value, so an uncommitted edit is still
-            // checked; empty text throws NumberFormatException.
-            final int v = Integer.parseInt( f.getText() );
+            // checked; text that is not a number fails the check.
+            final int v;
+            try {
+                v = Integer.parseInt( f.getText() );
+            } catch (NumberFormatException e) {
+                return false;
+            }
             if( v < min ) {
                 f.setText(""+min);
                 return false;
