@@ -94,6 +94,7 @@ public abstract class RTPClient implements RTSPDefs {
 
           long curTime = System.currentTimeMillis();
           statTotalPlayTime += curTime - statStartTime;
+          statStartTime = curTime;
 
           //create an RTPpacket object from the DP
           RTPPacket rtp_packet = new RTPPacket(rcvdp.getData(), rcvdp.getLength());
