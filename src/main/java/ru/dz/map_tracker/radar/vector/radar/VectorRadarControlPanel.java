@@ -43,7 +43,7 @@ public class VectorRadarControlPanel extends AbstractControlPanel {
 
 	@Override
 	protected void fill(JPanel info) {
-        rName = addPair("Енот РЛС");
+        rName = addPair(VectorRadar.getInstanceTypeName());
         addVerticalSeparator(info);
         rUpdTime = addPair("Последний апдейт");
         addVerticalSpacer(info);

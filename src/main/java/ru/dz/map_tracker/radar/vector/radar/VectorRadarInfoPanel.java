@@ -46,7 +46,7 @@ public class VectorRadarInfoPanel extends AbstractDeviceInfoPanel
     protected void fill(JPanel info) {
 
 
-        rName = addPair("Енот РЛС");
+        rName = addPair(VectorRadar.getInstanceTypeName());
 
         addVerticalSeparator(info);
         addVerticalSpacer(info);
