@@ -1,6 +1,7 @@
 package ru.dz.map_tracker.api.chat;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.google.gson.JsonObject;
 
@@ -78,7 +79,22 @@ class ChatControllerTest {
             s.setSoTimeout(10_000);
             joinServers(s, 2);
             try (Socket first = s.accept(); Socket second = s.accept()) {
-                // one connection for each server address
+                List<Socket> links = List.of(first, second);
+                for (int n = 0; n < 2; n++) { // each link is up once its host info has arrived
+                    JsonObject hi = JsonAPI.decodeJsonTree(new HostInfoChatMessage().saveToJson()).getAsJsonObject();
+                    JsonAPI.unwrapObjectJson(hi).getAsJsonObject("id").addProperty("host", "server-" + n);
+                    links.get(n).getOutputStream().write((hi + "\n").getBytes(StandardCharsets.UTF_8));
+                    for (int i = 0; i < 100 && chat.getHostInfo("server-" + n) == null; i++)
+                        Thread.sleep(100);
+                }
+                chat.sendTextMessage("to both");
+                for (Socket link : links) {
+                    link.setSoTimeout(10_000);
+                    BufferedReader in = new BufferedReader(new InputStreamReader(link.getInputStream(), StandardCharsets.UTF_8));
+                    String line;
+                    do line = in.readLine(); while (line != null && !line.contains("\"to both\""));
+                    assertNotNull(line);
+                }
             }
         }
     }

@@ -8,13 +8,9 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-import com.codahale.metrics.MetricRegistry;
-
 import ru.dz.map_tracker.GlobalState;
-import ru.dz.map_tracker.Main;
 import ru.dz.map_tracker.SavedState;
 import ru.dz.map_tracker.api.pojo.TargetId;
-import ru.dz.map_tracker.pipe.DataPipeLine;
 import ru.dz.map_tracker.pipe.TargetState;
 
 class TrackFileCopterSimulatorTest {
@@ -31,8 +27,6 @@ class TrackFileCopterSimulatorTest {
 		ss.simulatorList.add(sim);
 		ss.enableSimulator = true;
 		ss.db1Connect = ""; // no database
-		String gauge = MetricRegistry.name(DataPipeLine.class, "mainQueue", "size");
-		Main.getMetrics().remove(gauge); // a pipeline started by another test
 		try {
 			GlobalState.get().startPipeLine();
 			TargetState found = null;
@@ -48,7 +42,6 @@ class TrackFileCopterSimulatorTest {
 		} finally {
 			GlobalState.getDevices().stopAll(true);
 			GlobalState.getPipe().stop();
-			Main.getMetrics().remove(gauge);
 			ss.simulatorList.remove(sim);
 			ss.enableSimulator = enabled;
 			ss.db1Connect = db1;

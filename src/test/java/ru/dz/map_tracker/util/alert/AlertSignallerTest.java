@@ -1,5 +1,8 @@
 package ru.dz.map_tracker.util.alert;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import org.junit.jupiter.api.Test;
 
 class AlertSignallerTest
@@ -10,6 +13,8 @@ class AlertSignallerTest
 	{
 		AlertTrigger alert = new AlertTrigger( "test", false );
 		alert.trigger();
+		assertTrue(alert.isActive());
 		alert.reset();
+		assertFalse(alert.isActive());
 	}
 }

@@ -73,11 +73,7 @@ class RubezhDetectorProtocolTest {
             };
             assertThrows(SocketTimeoutException.class, () -> prot.decode(idle));
         } finally {
-            try {
-                alert.reset();
-            } catch (NullPointerException e) {
-                // the signaller hides the main window's border last, and there is no window
-            }
+            alert.reset();
             ms.useAlarmBeep = beep;
             ms.useAlarmBorder = border;
         }
