@@ -158,7 +158,7 @@ public abstract class AbstractWebSocketClient {
         WebSocket.Builder webSocketBuilder = httpClient.newWebSocketBuilder();
 
         // Blocks until the handshake completes; a failed connect throws ExecutionException and
-        // leaves ws null.
+        // leaves ws as it was: null before the first connection, the old closed socket after.
         ws = webSocketBuilder.buildAsync(uri, listener).get();
     }
 
@@ -169,7 +169,7 @@ public abstract class AbstractWebSocketClient {
      */
     public CompletableFuture<WebSocket> stop()
     {
-        // Returns null, not a future, if start was never called or the connection failed.
+        // Returns null, not a future, if start was never called or the first connection failed.
         if(ws == null) return null;
         return ws.sendClose(WebSocket.NORMAL_CLOSURE, "driver stop");
     }

@@ -14,7 +14,7 @@ import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 
 public class TrackFileCopterSimulator extends AbstractSimulator
 {
-    private GeoPosition position; // for start
+    private GeoPosition position; // the simulator's place, not the track's start
     /**
      * Plays the track file pathFileName, started by start().
      */
@@ -102,7 +102,7 @@ public class TrackFileCopterSimulator extends AbstractSimulator
     }
 
     /**
-     * Equality also compares the start position and the file name.
+     * Equality also compares the position and the file name.
      */
     @Override
     public boolean equals(Object o) {
