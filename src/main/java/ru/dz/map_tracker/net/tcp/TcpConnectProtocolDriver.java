@@ -63,7 +63,6 @@ public abstract class TcpConnectProtocolDriver extends AbstractProtocolDriver {
         super(config);
         this.config = config;
         msg = new MsgBarIconErrorMessage(getName()+": нет связи - " + config.getAddress());
-        msg.setActive(true);
     }
 
     @Override
