@@ -488,6 +488,11 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 		return null;
 	}
 
+	@Override
+	public boolean isConnected() {
+		return controller.isConnected();
+	}
+
 	public String getClimateLastUpdateTime() {
 		return controller.getClimateLastUpdateTime();
 	}

@@ -1,6 +1,7 @@
 package ru.dz.map_tracker.radar.strizh;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -27,6 +28,16 @@ class StrizhOneHeadTest {
 			Field msg = TcpConnectProtocolDriver.class.getDeclaredField("msg");
 			msg.setAccessible(true);
 			assertFalse(((MsgBarIcon) msg.get(prot2.get(strizh.getController()))).isActive());
+			strizh.stop();
+		}
+	}
+
+	/** The device says it is connected (the control panel's title reads this). */
+	@Test
+	void deviceIsConnected() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Strizh strizh = startAndConnect(server);
+			assertTrue(strizh.isConnected());
 			strizh.stop();
 		}
 	}
