@@ -5,7 +5,8 @@
 // sends an ALARM_EVENT per CSV target: odd ids with a location (the target's position), even ids
 // without one. With "split" each frame goes out as the length and 4 body bytes, then the rest
 // 300 ms later. The climate unit is a TCP text server: one command a line, answered "OK";
-// GET_SYGN answers its relay signals as "DC1_ON=1 ...".
+// GET_SYGN answers its relay signals as "DC1_ON=1 ...", READ_STATE its state as the 21-byte hex
+// line of StrizhClimateDevState, worked out from the mode (SET_MODE) and outputs (RELAY..., PCn_ON).
 // Run: java -cp "$CP" stubs/StrizhStandIn.java <port> <climate port> <targets.csv> [split]
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -23,6 +24,7 @@ import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -52,7 +54,9 @@ public class StrizhStandIn {
 	static final long start = System.currentTimeMillis();
 	static boolean split, scanner = true, jammer;
 	static final int[] gains = { 10, 20 };
-	static final Map<String, Boolean> relays = new TreeMap<>(Map.of("DC1_ON", true, "DC2_ON", true, "DC3_ON", false, "AC0_ON", true));
+	static final Map<String, Boolean> relays = new TreeMap<>(Map.of("DC1_ON", true, "DC2_ON", true, "DC3_ON", false, "AC0_ON", true,
+			"PC1_ON", true, "PC2_ON", false));
+	static int mode = 1; // idle until SET_MODE
 
 	public static void main(String[] args) throws Exception {
 		List<String> lines = Files.readAllLines(Path.of(args[2]));
@@ -82,7 +86,13 @@ public class StrizhStandIn {
 			System.out.println("climate command: " + cmd);
 			if (cmd.matches("RELAY_?A?C?\\d=[01]"))
 				relays.put(cmd.startsWith("RELAY_AC") ? "AC" + cmd.charAt(8) + "_ON" : "DC" + cmd.charAt(5) + "_ON", cmd.endsWith("1"));
-			if (cmd.equals("GET_SYGN")) {
+			if (cmd.matches("PC\\d_ON"))
+				relays.put(cmd, !relays.getOrDefault(cmd, false));
+			if (cmd.matches("SET_MODE=\\d+"))
+				mode = Integer.parseInt(cmd.substring(9));
+			if (cmd.equals("READ_STATE"))
+				out.print(readState() + "\r\n");
+			else if (cmd.equals("GET_SYGN")) {
 				StringBuilder b = new StringBuilder();
 				relays.forEach((k, v) -> b.append(k).append('=').append(v ? 1 : 0).append(' '));
 				out.print(b.toString().trim() + "\r\n");
@@ -90,6 +100,30 @@ public class StrizhStandIn {
 				out.print("OK\r\n");
 			out.flush();
 		}
+	}
+
+	// READ_STATE answer, 21 bytes little-endian: mode, target mode, fatal error, errors, warnings,
+	// climate flags, 230 V current (mA) and voltage, battery (mV), min/max temperature, humidity
+	// sensor temperature, humidity, target temperature, signal flags.
+	static String readState() {
+		boolean work = mode == 3 || mode == 4, ac = relays.get("AC0_ON");
+		int pcs = (relays.get("PC1_ON") ? 1 : 0) + (relays.get("PC2_ON") ? 1 : 0), dcs = 0, signals = 0;
+		for (int i = 1; i <= 3; i++)
+			if (relays.getOrDefault("DC" + i + "_ON", false)) {
+				dcs++;
+				signals |= (ac ? 1 : 0) << (i - 1) | 1 << (i + 2);
+			}
+		int t = 18 + 6 * pcs, target = 25; // the computers warm the cabinet
+		boolean heater = work && ac && t < target, vent = work && ac && t > target;
+		signals |= (relays.get("PC1_ON") ? 1 << 6 : 0) | (relays.get("PC2_ON") ? 1 << 7 : 0) | (ac ? 1 << 8 : 0)
+				| (heater ? 1 << 9 : 0) | (vent ? 3 << 10 : 0);
+		int flags = (work ? 2 : 0) | (ac ? 4 : 0) | (mode == 0 || mode == 5 ? 0x20 : 0);
+		ByteBuffer b = ByteBuffer.allocate(21).order(ByteOrder.LITTLE_ENDIAN).put((byte) mode).put((byte) mode).put((byte) 0)
+				.putShort((short) 0).putShort((short) 0).put((byte) flags)
+				.putShort((short) (ac ? 100 + 250 * dcs + (heater ? 800 : 0) + (vent ? 200 : 0) : 0)).putShort((short) (ac ? 230 : 0))
+				.putShort((short) (ac ? 27200 : 24000)).put((byte) -40).put((byte) 50).put((byte) t)
+				.put((byte) (vent ? 35 : 45)).put((byte) target).putShort((short) signals);
+		return HexFormat.of().withUpperCase().formatHex(b.array());
 	}
 
 	static synchronized void send(OutputStream out, TraceRemoteMessage m) throws Exception {
