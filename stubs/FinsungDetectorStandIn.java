@@ -2,11 +2,13 @@
 // 127.0.0.1 speaking the packets FinsungDetectorGenericPacket reads and writes: EE EE EE EE, version
 // 3.2, u32 length, date/time (11 bytes), u16 type, u64 number, data, checksum (sum of the bytes
 // after the prefix), AA AA AA AA; little-endian. Requests are printed and answered: set bands
-// (8 -> 9 "RESULT:SUCCESSED", bands kept), query bands (10 -> 11 the kept bands), set time
-// (16 -> 17), query address (27 -> 26), reboot (29 -> 30). Every second it sends a status (1) with
-// its position and temperature, and a detection (56) per CSV target: position, heights, speed,
-// frequency 2400+10*id MHz.
-// Run: java -cp "$CP" stubs/FinsungDetectorStandIn.java <port> <targets.csv>
+// (8 -> 9 "RESULT:SUCCESSED", bands kept), query bands (10 -> 11 the kept bands, at start 433, 915,
+// 2400 and 5800 MHz), set time (16 -> 17), query address (27 -> 26), reboot (29 -> 30). Every second
+// it sends a status (1) with its serial, name, position, height, equipment type "RH-D" and
+// temperature, and a detection (56) per CSV target: the drone's position (no remote-control
+// position), heights, speed, frequency 2400+10*id MHz.
+// Run: java -cp "$CP" stubs/FinsungDetectorStandIn.java <port> <targets.csv> [latitude longitude [height [serial [name]]]]
+// (defaults 55.754 37.615, 150 m, serial 24139, name FS-STAND-IN)
 import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -20,6 +22,7 @@ import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class FinsungDetectorStandIn {
@@ -35,7 +38,12 @@ public class FinsungDetectorStandIn {
 	static final List<Target> targets = new ArrayList<>();
 	static final long start = System.currentTimeMillis();
 	static long packetNo;
-	static byte[] bands = { 0, 0 };
+	static double lat0 = 55.754, lon0 = 37.615;
+	static int height0 = 150, serial = 0x5E4B;
+	static String name = "FS-STAND-IN";
+	// count, then frequency MHz, count, gain per band
+	static byte[] bands = buf(2 + 4 * 12).putShort((short) 4).putFloat(433f).putInt(1).putInt(40).putFloat(915f).putInt(1)
+			.putInt(40).putFloat(2400f).putInt(4).putInt(60).putFloat(5800f).putInt(8).putInt(60).array();
 
 	public static void main(String[] args) throws Exception {
 		List<String> lines = Files.readAllLines(Path.of(args[1]));
@@ -44,6 +52,13 @@ public class FinsungDetectorStandIn {
 			targets.add(new Target(Integer.parseInt(f[0]), Double.parseDouble(f[1]), Double.parseDouble(f[2]),
 					Double.parseDouble(f[3]), Double.parseDouble(f[4]), Double.parseDouble(f[5])));
 		}
+		if (args.length > 3) {
+			lat0 = Double.parseDouble(args[2]);
+			lon0 = Double.parseDouble(args[3]);
+		}
+		if (args.length > 4) height0 = Integer.parseInt(args[4]);
+		if (args.length > 5) serial = Integer.parseInt(args[5]);
+		if (args.length > 6) name = args[6];
 		ServerSocket ss = new ServerSocket(Integer.parseInt(args[0]), 5, InetAddress.getLoopbackAddress());
 		System.out.println("Finsung detector stand-in on 127.0.0.1:" + args[0] + ", " + targets.size() + " targets");
 		while (true) {
@@ -74,8 +89,9 @@ public class FinsungDetectorStandIn {
 
 	static byte[] status() {
 		ByteBuffer b = buf(4 + 20 + 4 + 4 + 4 + 2 + 4 + 4 + 4 + 4 + 4 + 4 + 4 + 4 + 4);
-		b.putInt(0x5E4B).put(("FS-STAND-IN" + "\0".repeat(9)).getBytes(StandardCharsets.UTF_8));
-		b.putFloat(37.615f).putFloat(55.754f).putInt(150).putShort((short) 1).putFloat(0f).put(new byte[4]);
+		b.putInt(serial).put(Arrays.copyOf(name.getBytes(StandardCharsets.UTF_8), 20));
+		b.putFloat((float) lon0).putFloat((float) lat0).putInt(height0).putShort((short) 1).putFloat(0f)
+				.put("RH-D".getBytes(StandardCharsets.US_ASCII));
 		b.put((byte) 1).put((byte) 1).put((byte) 1).put((byte) 1).putInt(360).putInt(1)
 				.putFloat(30f + (System.currentTimeMillis() - start) / 60000f).putFloat(40f).putInt(0).putInt(1);
 		return b.array();
@@ -86,8 +102,8 @@ public class FinsungDetectorStandIn {
 		byte[] name = ("Target " + tg.id()).getBytes(StandardCharsets.UTF_8);
 		ByteBuffer b = buf(16 + 4 + 4 + name.length + 4 * 8 + 8 * 3 + 1 + 4 + 8);
 		b.put(new byte[15]).put((byte) tg.id()).putInt(tg.id()).putInt(name.length).put(name);
-		b.putFloat((float) p[1]).putFloat((float) p[0]).putInt((int) tg.height() + 150).putInt((int) tg.height())
-				.putInt((int) tg.course()).putInt(0).putFloat(37.615f).putFloat(55.754f);
+		b.putFloat((float) p[1]).putFloat((float) p[0]).putInt((int) tg.height() + height0).putInt((int) tg.height())
+				.putInt((int) tg.course()).putInt(0).putFloat(0f).putFloat(0f);
 		b.putDouble(2_400_000 + 10_000 * tg.id()).putDouble(10_000).putDouble(20).put((byte) 90)
 				.putInt((int) System.currentTimeMillis()).putDouble(tg.speed());
 		return b.array();
