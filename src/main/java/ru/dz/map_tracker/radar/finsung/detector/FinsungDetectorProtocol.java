@@ -2,6 +2,7 @@ package ru.dz.map_tracker.radar.finsung.detector;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -149,14 +150,18 @@ public class FinsungDetectorProtocol extends TcpConnectProtocolDriver
                 log.finest("RightHunter detector pkt " + pkt);
             }
 
+        } catch (SocketTimeoutException e) {
+            // An idle link: the read loop waits again, nothing is lost
+            throw e;
         } catch (IOException | RadarProtocolException e) {
-            // A bad packet is counted as lost and reported, but it is not rethrown. The connection
-            // stays up and the next packet is read normally.
+            // A bad packet is counted as lost and reported, but it is not rethrown.
             statsMarkIncomingLost();
 
             log.log(Level.SEVERE, getName()+" packet decode exception ", e);
 
             getOwner().logEvent(getName()+" исключение при разборе пакета "+e.getLocalizedMessage() );
+            // The stream is ended or out of step: read again on a new connection
+            requestReconnect(e.getLocalizedMessage());
         }
 
     }
