@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import javax.swing.SwingUtilities;
+
 import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.IpAddressPort;
 import ru.dz.map_tracker.Main;
@@ -147,6 +149,7 @@ public class ChatController
         {
             new SimpleErrorDialog(GlobalState.getMf(), "Сеть не активирована в настройках", "Чат недоступен");
         } else {
+            cw.reload(messages);
             cw.setVisible(true);
         }
     }
@@ -210,8 +213,11 @@ public class ChatController
             messages.remove(0);
         if( m instanceof HostInfoChatMessage hi )
             storeHostInfo(hi);
-        if( cw != null )
-            cw.reload(messages);
+        // The window is rebuilt on the Swing thread, from a copy that later messages leave alone.
+        final BubbleChatWindow w = cw;
+        final List<AbstractChatMessage> shown = new ArrayList<>(messages);
+        if( w != null )
+            SwingUtilities.invokeLater(() -> w.reload(shown));
     }
 
     public void sendTextMessage(final String text)
