@@ -87,11 +87,12 @@ public abstract class AbstractChatMessage
     }
 
     /**
-     * DISTINCT ON drops rows whose time and data are both equal. Descending order with LIMIT
-     * gives the newest rows; load() turns them back into time order.
+     * DISTINCT ON keeps one row of each message id, so the copies that several instances stored,
+     * with different relay counts, load once. Descending order with LIMIT gives the newest rows;
+     * load() turns them back into time order.
      */
     private static final String selectReq =
-        "SELECT DISTINCT ON (messagetime,messagedata) * FROM ChatMessage "
+        "SELECT DISTINCT ON (messagetime,messagedata->'object'->'id') * FROM ChatMessage "
         + "ORDER BY messagetime DESC ";
 
     public static List<AbstractChatMessage> load(final Connection connection, final int loaded)

@@ -313,10 +313,11 @@ public class ChatController
             final IDbConnector dbc = new AutoDbConnector(db1, db2)
         )
         {
-            List<AbstractChatMessage> fromdb = dbc.loadChatRows(STORE_MSGS);
-            // Loaded rows are added after live ones, without the STORE_MSGS trim or the duplicate
-            // check, and may include nulls.
-            messages.addAll(fromdb);
+            // Loaded rows are marked as seen, so the history that a server resends is not shown
+            // or stored again.
+            for( AbstractChatMessage m : dbc.loadChatRows(STORE_MSGS) )
+                if( !isDuplicate(m) )
+                    localDelivery(m);
 
         } catch( SQLException | IOException e )
         {

@@ -1,6 +1,8 @@
 package ru.dz.map_tracker.api.chat;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.google.gson.JsonObject;
 
@@ -10,8 +12,13 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -19,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import ru.dz.map_tracker.IpAddressPort;
 import ru.dz.map_tracker.SavedState;
 import ru.dz.map_tracker.api.JsonAPI;
+import ru.dz.map_tracker.db.DbParameters;
 
 /**
  * The chat of a replicant client, joined to server sockets of the test.
@@ -50,6 +58,48 @@ class ChatControllerTest {
         ss.enableReplicantClient = client;
         ss.replicantServerAddresses = addresses;
         ss.chatPort = chatPort;
+    }
+
+    /** Skipped when the database of the default settings can't be reached (see README, "Database"). */
+    @Test
+    void historyResentToALateClientIsTakenOnce() throws Exception {
+        DbParameters db = SavedState.getDb1Parameters();
+        Connection c;
+        try {
+            c = DriverManager.getConnection(db.getConnect(), db.getUser(), db.getPassword());
+        } catch (SQLException e) {
+            assumeTrue(false, "no database at " + db + ": " + e.getMessage());
+            return;
+        }
+        String mark = "chattest-" + UUID.randomUUID();
+        TextChatMessage old = new TextChatMessage(mark);
+        boolean store = ss.dbStoreChat;
+        try (c; ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            old.store(c); // the server's copy
+            old.incrementRelayCount();
+            old.store(c); // this client's copy, one relay further
+            assertEquals(1, AbstractChatMessage.load(c, 100).stream().filter(m -> mark.equals(m.toString())).count());
+            ss.dbStoreChat = true;
+            joinServers(s, 1);
+            try (Socket link = s.accept()) {
+                link.setSoTimeout(10_000);
+                // the server resends its history, then a new message follows
+                String lines = old.saveToJson() + "\n" + new TextChatMessage(mark + "-new").saveToJson() + "\n";
+                link.getOutputStream().write(lines.getBytes(StandardCharsets.UTF_8));
+
+                // the client relays each message that it takes, so the history must not come back
+                BufferedReader in = new BufferedReader(new InputStreamReader(link.getInputStream(), StandardCharsets.UTF_8));
+                for (String line = in.readLine(); !line.contains(mark + "-new"); line = in.readLine())
+                    assertFalse(line.contains(mark), line);
+            }
+        } finally {
+            ss.dbStoreChat = store;
+            try (Connection d = DriverManager.getConnection(db.getConnect(), db.getUser(), db.getPassword());
+                 PreparedStatement p = d.prepareStatement("DELETE FROM chatmessage WHERE messagedata::text LIKE '%' || ? || '%'")) {
+                p.setString(1, mark);
+                p.executeUpdate();
+            }
+        }
     }
 
     @Test
