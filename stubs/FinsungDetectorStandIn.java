@@ -1,6 +1,6 @@
 // Stand-in for the Finsung ("Райт Хантер") RF detector (radar.finsung.detector): a TCP server on
 // 127.0.0.1 speaking the packets FinsungDetectorGenericPacket reads and writes: EE EE EE EE, version
-// 3.2, u32 length, date/time (11 bytes), u16 type, u64 number, data, checksum (sum of the bytes
+// 3.2, u32 length, date/time (9 bytes), u16 type, u64 number, data, checksum (sum of the bytes
 // after the prefix), AA AA AA AA; little-endian. Requests are printed and answered: set bands
 // (8 -> 9 "RESULT:SUCCESSED", bands kept), query bands (10 -> 11 the kept bands, at start 433, 915,
 // 2400 and 5800 MHz), set time (16 -> 17), query address (27 -> 26), reboot (29 -> 30). Every second
