@@ -80,6 +80,8 @@ import ru.dz.map_tracker.info.RadarTargetInfoPanel;
 import ru.dz.map_tracker.map.zone.AbstractTriggerGeoZone;
 import ru.dz.map_tracker.map.zone.GeoZones;
 import ru.dz.map_tracker.pipe.TargetState;
+import ru.dz.map_tracker.radar.AbstractDeviceMapUI;
+import ru.dz.map_tracker.radar.IDevice;
 import ru.dz.map_tracker.radar.IJammerDevice;
 import ru.dz.map_tracker.radar.IRadarDevice;
 import ru.dz.map_tracker.radar.strizh.StrizhHistoryDataModel;
@@ -679,6 +681,17 @@ public class MapFrame extends AbstractFrame implements UiDefaults, IActionTarget
 			rightPanel.setInfoPanel(p);
 	}
 	
+	/**
+	 * The devices were loaded anew (settings applied): a device's info panel on screen drives the
+	 * replaced copy, so the panel of the device now running under its id takes its place.
+	 */
+	public void showInfoPanelOfRunningDevice() {
+		IHasInfoPanel item = prevItem instanceof AbstractDeviceMapUI w ? w.getIam() : prevItem;
+		IDevice running = item instanceof IDevice d ? GlobalState.getDevices().getDeviceByDeviceId(d.getMasterId()) : null;
+		if (running != null && running != item)
+			showInfoPanel(running);
+	}
+
 	public void deselectCurrentItem() {
 		// Clearing empties both side panels, since the previous item's panel may be on either
 		// side.

@@ -389,6 +389,7 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
         devices.waitForStopped();
 
         devices.loadFromConfig();
+        GlobalState.getMf().showInfoPanelOfRunningDevice();
         devices.startAll( false );
         apis.startAll( false );
 

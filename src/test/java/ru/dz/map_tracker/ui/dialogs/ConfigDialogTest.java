@@ -1,6 +1,8 @@
 package ru.dz.map_tracker.ui.dialogs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -9,16 +11,23 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.jxmapviewer.viewer.GeoPosition;
 
 import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.IpAddressPort;
 import ru.dz.map_tracker.SavedState;
 import ru.dz.map_tracker.UiState;
+import ru.dz.map_tracker.map.MapFrame;
+import ru.dz.map_tracker.radar.AbstractRadar;
+import ru.dz.map_tracker.radar.radiofit.PiroedJammer;
+import ru.dz.map_tracker.radar.radiofit.PiroedJammerInfoPanel;
+import ru.dz.map_tracker.ui.UiHelpers;
 import ru.dz.map_tracker.util.auth.IAccessRights;
 import ru.dz.map_tracker.util.auth.StaticAuthProvider;
 
@@ -67,5 +76,71 @@ class ConfigDialogTest {
 			ss.replicantServerAddresses = saved;
 			GlobalState.get().access = access;
 		}
+	}
+
+	/**
+	 * Runs the body on the Swing thread with the given devices configured (not started), a main
+	 * window in place and root logged in; "Применить" is then applyDialog().
+	 */
+	private static void withDevices(List<AbstractRadar> detectors, Consumer<MapFrame> body) throws Exception {
+		SavedState ss = SavedState.get();
+		List<AbstractRadar> saved = ss.detectors;
+		boolean server = ss.enableReplicantServer;
+		IAccessRights access = GlobalState.get().access;
+		Field mf = GlobalState.class.getDeclaredField("mf");
+		mf.setAccessible(true);
+		try {
+			detectors.forEach(d -> { d.setPosition(new GeoPosition(55.75, 37.6)); d.setActive(false); });
+			ss.detectors = new ArrayList<>(detectors);
+			ss.enableReplicantServer = false;
+			GlobalState.getDevices().loadFromConfig();
+			GlobalState.get().access = new StaticAuthProvider().login("root", "root");
+			UiState.loadFonts();
+			UiState.get().resetFonts();
+			SwingUtilities.invokeAndWait(() -> {
+				MapFrame frame = new MapFrame();
+				try {
+					mf.set(GlobalState.get(), frame);
+					body.accept(frame);
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				} finally {
+					frame.dispose();
+				}
+			});
+		} finally {
+			mf.set(GlobalState.get(), null);
+			ss.detectors = saved;
+			ss.enableReplicantServer = server;
+			GlobalState.get().access = access;
+			GlobalState.getDevices().loadFromConfig();
+		}
+	}
+
+	/** Opens the settings and presses "Применить". */
+	private static void applyDialog() {
+		ConfigDialog d = new ConfigDialog(null);
+		d.doOperation();
+		d.dispose();
+	}
+
+	/** After "Применить" the info panel on screen drives the device now running, not the replaced copy. */
+	@Test
+	void applyShowsThePanelOfTheRunningDevice() throws Exception {
+		PiroedJammer jammer = new PiroedJammer();
+		withDevices(List.of(jammer), mf -> {
+			mf.showInfoPanel(jammer);
+			applyDialog();
+			PiroedJammer running = GlobalState.getDevices().getListForClass(PiroedJammer.class).get(0);
+			assertNotSame(jammer, running);
+			try {
+				Field iam = PiroedJammerInfoPanel.class.getDeclaredField("iam");
+				iam.setAccessible(true);
+				for (PiroedJammerInfoPanel p : UiHelpers.getDescendantsOfType(PiroedJammerInfoPanel.class, mf.getContentPane(), true))
+					assertSame(running, iam.get(p));
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		});
 	}
 }
