@@ -11,6 +11,7 @@ import ru.dz.map_tracker.SavedState;
 import ru.dz.map_tracker.api.pojo.DeviceId;
 import ru.dz.map_tracker.api.pojo.TargetId;
 import ru.dz.map_tracker.map.AbstractWaypoint;
+import ru.dz.map_tracker.ui.windows.SecondScreenWindow;
 
 /**
  * Keeps devices loaded from config ("own", master mode)
@@ -96,7 +97,17 @@ public class DeviceManager extends AbstractManager<IDevice> {
             d.setMasterMode(true);
             verifyAndFixIdUniqueness(d);
             own.add(d);
+            listAlert(d);
         });
+    }
+
+    /** The alarm window lists the alarms of the devices held here, and no others. */
+    private static void listAlert(IDevice d) {
+        if (d.getAlertOwner() != null) SecondScreenWindow.addTrigger(d.getAlertOwner());
+    }
+
+    private static void closeAlert(IDevice d) {
+        if (d.getAlertOwner() != null) d.getAlertOwner().close();
     }
 
     /** assign masterId and ensure id uniqueness against existing devices in own field */
@@ -129,15 +140,18 @@ public class DeviceManager extends AbstractManager<IDevice> {
     public void addReplicant(IDevice r) {
         r.setMasterMode(false);
         replicants.add(r);
+        listAlert(r);
     }
 
     public void cleanReplicants() {
+        replicants.forEach(DeviceManager::closeAlert);
         replicants.clear();
     }
 
     public void loadFromConfig() {
         SavedState ss = SavedState.get();
         // Reloading replaces all own devices; replicants are kept.
+        own.forEach(DeviceManager::closeAlert);
         own.clear();
         addOwn(ss.radars);
         addOwn(ss.detectors);

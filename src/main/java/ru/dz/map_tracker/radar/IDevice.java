@@ -17,6 +17,7 @@ import ru.dz.map_tracker.ui.dialogs.ErrorLogTextAreaTab;
 import ru.dz.map_tracker.ui.dialogs.crud.ICrudItem;
 import ru.dz.map_tracker.ui.panels.IListableItem;
 import ru.dz.map_tracker.ui.panels.ITableItem;
+import ru.dz.map_tracker.util.alert.MultiAlertTrigger;
 
 /**
  * Operator can control, start and stop this type of device
@@ -79,6 +80,9 @@ public interface IDevice extends ICrudItem, IHasInfoPanel, IListableItem, IStart
     void logEvent(String s);
 
     MetricRegistry getMetrics();
+
+    /** The alarm that the alarm window lists while the DeviceManager holds the device; null if none. */
+    default MultiAlertTrigger getAlertOwner(){ return null; }
 
     /**
      * Pass target data from master device (SPD) to autonomous one (RLS)

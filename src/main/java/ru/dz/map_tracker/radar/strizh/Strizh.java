@@ -29,6 +29,7 @@ import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 import ru.dz.map_tracker.ui.dialogs.StrizhConfigDialog;
 import ru.dz.map_tracker.ui.panels.GenericTablePanel;
 import ru.dz.map_tracker.ui.windows.AlertTargetWindow;
+import ru.dz.map_tracker.ui.windows.SecondScreenWindow;
 import ru.dz.map_tracker.util.alert.AlertTrigger;
 import ru.dz.map_tracker.util.alert.MultiAlertTrigger;
 import ru.dz.map_tracker.util.alert.MultiAlertTriggerCause;
@@ -77,8 +78,10 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 		} catch (UnknownHostException e) {
 			ErrorLogDialog.addException(e);
 		}
-		// Must run before setName(), which dereferences alert.
-		recreateAlert();
+		// Must run before setName(), which dereferences alert. Not listed in the alarm window, so a
+		// copy that never runs adds no row; DeviceManager lists it for the devices it holds.
+		alert = new MultiAlertTrigger("Стриж сработывание (?)", true);
+		alert.setDetailsWindowAction(() -> openHistoryWindow());
 
 		startTimer();
 	}
@@ -438,6 +441,7 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 		if (alert != null) alert.close();
 		alert = new MultiAlertTrigger("Стриж сработывание (" + getName() + ")", true);
 		alert.setDetailsWindowAction(() -> openHistoryWindow());
+		SecondScreenWindow.addTrigger(alert);
 		// Climate alert exists only when master mode and the climate unit are both on at the time
 		// of this call; toggling either later has no effect until recreateAlert() runs again.
 		haveClimateAlert = isMasterMode() && climateUnitEnabled;
@@ -467,9 +471,10 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 	}
 
 	/**
-	 * Package-private access to the current trigger; it changes whenever recreateAlert() runs.
+	 * The current trigger; it changes whenever recreateAlert() runs.
 	 */
-	MultiAlertTrigger getAlertOwner() {
+	@Override
+	public MultiAlertTrigger getAlertOwner() {
 		return alert;
 	}
 	

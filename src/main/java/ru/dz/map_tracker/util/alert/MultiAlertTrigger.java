@@ -10,12 +10,13 @@ import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.api.pojo.EventType;
 import ru.dz.map_tracker.api.pojo.TargetEvent;
 import ru.dz.map_tracker.api.pojo.TargetId;
-import ru.dz.map_tracker.ui.windows.SecondScreenWindow;
 import ru.dz.map_tracker.util.blocker.IBlockable;
 import ru.dz.map_tracker.util.weak.WeakHashSet;
 
 /** Trigger with multiple independent causes, active until all causes are cleared.
  * Each cause is unique and independent.
+ * The alarm window lists it only while its device is held by the DeviceManager (or after
+ * the device's recreateAlert), not when built for a copy that never runs.
  */
 public final
 class MultiAlertTrigger extends AbstractAlertTrigger implements IBlockable<MultiAlertTriggerCause>
@@ -28,13 +29,11 @@ class MultiAlertTrigger extends AbstractAlertTrigger implements IBlockable<Multi
     public             MultiAlertTrigger(String description)
     {
         super(description);
-        SecondScreenWindow.addTrigger(this);
     }
 
     public             MultiAlertTrigger(String description, boolean autoReset)
     {
         super(description);
-        SecondScreenWindow.addTrigger(this);
         setAutoReset(autoReset);
     }
 

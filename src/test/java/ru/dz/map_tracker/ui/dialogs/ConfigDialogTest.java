@@ -3,6 +3,7 @@ package ru.dz.map_tracker.ui.dialogs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -25,9 +26,12 @@ import ru.dz.map_tracker.SavedState;
 import ru.dz.map_tracker.UiState;
 import ru.dz.map_tracker.map.MapFrame;
 import ru.dz.map_tracker.radar.AbstractRadar;
+import ru.dz.map_tracker.radar.finsung.detector.FinsungDetector;
 import ru.dz.map_tracker.radar.radiofit.PiroedJammer;
 import ru.dz.map_tracker.radar.radiofit.PiroedJammerInfoPanel;
+import ru.dz.map_tracker.radar.strizh.Strizh;
 import ru.dz.map_tracker.ui.UiHelpers;
+import ru.dz.map_tracker.ui.windows.SecondScreenWindow;
 import ru.dz.map_tracker.util.auth.IAccessRights;
 import ru.dz.map_tracker.util.auth.StaticAuthProvider;
 
@@ -141,6 +145,21 @@ class ConfigDialogTest {
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
+		});
+	}
+
+	/** Each "Применить" leaves the alarm window with one row per device alarm, as before it. */
+	@Test
+	void applyAddsNoAlarmRows() throws Exception {
+		Field f = SecondScreenWindow.class.getDeclaredField("triggers");
+		f.setAccessible(true);
+		List<?> rows = (List<?>) f.get(null);
+		withDevices(List.of(new Strizh(), new FinsungDetector()), mf -> {
+			int before = rows.size();
+			applyDialog();
+			applyDialog();
+			assertEquals(before, rows.size());
+			GlobalState.getDevices().getOwn().forEach(d -> assertTrue(rows.contains(d.getAlertOwner())));
 		});
 	}
 }

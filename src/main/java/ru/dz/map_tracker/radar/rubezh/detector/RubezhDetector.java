@@ -21,6 +21,7 @@ import ru.dz.map_tracker.radar.IDevice;
 import ru.dz.map_tracker.radar.ITargetCorrection;
 import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 import ru.dz.map_tracker.ui.panels.GenericTablePanel;
+import ru.dz.map_tracker.ui.windows.SecondScreenWindow;
 import ru.dz.map_tracker.util.alert.MultiAlertTrigger;
 import ru.dz.map_tracker.util.alert.MultiAlertTriggerCause;
 
@@ -319,6 +320,11 @@ public class RubezhDetector extends AbstractRadar implements ICommander, ITarget
 		alert.acknowledge();
 	}
 
+	@Override
+	public MultiAlertTrigger getAlertOwner() {
+		return alert;
+	}
+
 	public boolean isAutoStartEnabled() {
 		return autoStartEnabled;
 	}
@@ -354,6 +360,7 @@ public class RubezhDetector extends AbstractRadar implements ICommander, ITarget
 		// The previous alarm leaves the alarm window, so each detector is listed once
 		if (alert != null) alert.close();
 		alert = new MultiAlertTrigger("Рубеж РЭР срабатывание (" + getName() + ")");
+		SecondScreenWindow.addTrigger(alert);
 	}
 
 	@Override

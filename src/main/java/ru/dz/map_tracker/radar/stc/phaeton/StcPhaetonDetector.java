@@ -301,6 +301,7 @@ public class StcPhaetonDetector extends AbstractRadar implements ICommander, ITa
     public boolean isAlertEnabled() { return alertEnabled; }
     public void setAlertEnabled(boolean alertEnabled) { this.alertEnabled = alertEnabled; triggerModified(); }
     public void acknowledgeAlert() { alert.acknowledge(); }
+    @Override public MultiAlertTrigger getAlertOwner() { return alert; }
 
     public boolean isAutoStartEnabled() { return autoStartEnabled; }
     public void setAutoStartEnabled(boolean autoStartEnabled) { this.autoStartEnabled = autoStartEnabled; triggerModified(); }

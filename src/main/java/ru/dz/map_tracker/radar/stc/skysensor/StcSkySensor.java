@@ -151,6 +151,10 @@ public class StcSkySensor extends AbstractRadar
 		this.alertEnabled = alertEnabled;
 		triggerModified();
 	}
+	@Override
+	public MultiAlertTrigger getAlertOwner() {
+		return alert;
+	}
 
 	public GeoDistance getTargetDetectionRadius() {
 		return targetDetectionRadius;
