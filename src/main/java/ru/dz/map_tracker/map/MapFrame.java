@@ -657,6 +657,8 @@ public class MapFrame extends AbstractFrame implements UiDefaults, IActionTarget
 	}
 
 	private IHasInfoPanel prevItem = null;
+	/** The item whose info panel is on the right; it stays there while a target is selected. */
+	private IHasInfoPanel rightItem = null;
 	/**
 	 * Called when an item (with IHasInfoPanel) selected. 
 	 */
@@ -677,8 +679,10 @@ public class MapFrame extends AbstractFrame implements UiDefaults, IActionTarget
 			leftPanel.setInfoPanel(p);
 			leftPanel.reload();
 			
-		} else
+		} else {
 			rightPanel.setInfoPanel(p);
+			rightItem = item;
+		}
 	}
 	
 	/**
@@ -686,10 +690,16 @@ public class MapFrame extends AbstractFrame implements UiDefaults, IActionTarget
 	 * replaced copy, so the panel of the device now running under its id takes its place.
 	 */
 	public void showInfoPanelOfRunningDevice() {
-		IHasInfoPanel item = prevItem instanceof AbstractDeviceMapUI w ? w.getIam() : prevItem;
+		IHasInfoPanel item = rightItem instanceof AbstractDeviceMapUI w ? w.getIam() : rightItem;
 		IDevice running = item instanceof IDevice d ? GlobalState.getDevices().getDeviceByDeviceId(d.getMasterId()) : null;
-		if (running != null && running != item)
+		if (running == null || running == item)
+			return;
+		if (rightItem == prevItem) {
 			showInfoPanel(running);
+		} else {
+			rightPanel.setInfoPanel(running.getInfoPanel(this));
+			rightItem = running;
+		}
 	}
 
 	public void deselectCurrentItem() {

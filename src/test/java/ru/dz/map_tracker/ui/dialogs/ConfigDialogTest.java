@@ -26,7 +26,13 @@ import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.IpAddressPort;
 import ru.dz.map_tracker.SavedState;
 import ru.dz.map_tracker.UiState;
+import ru.dz.map_tracker.api.pojo.DeviceId;
+import ru.dz.map_tracker.api.pojo.TargetId;
+import ru.dz.map_tracker.api.pojo.TargetUpdateBuilder;
 import ru.dz.map_tracker.map.MapFrame;
+import ru.dz.map_tracker.map.RadarTargetWaypoint;
+import ru.dz.map_tracker.pipe.TargetState;
+import ru.dz.map_tracker.radar.ITargetCorrection;
 import ru.dz.map_tracker.radar.AbstractRadar;
 import ru.dz.map_tracker.radar.finsung.detector.FinsungDetector;
 import ru.dz.map_tracker.radar.radiofit.PiroedJammer;
@@ -158,23 +164,32 @@ class ConfigDialogTest {
 		d.dispose();
 	}
 
-	/** After "Применить" the info panel on screen drives the device now running, not the replaced copy. */
+	/**
+	 * After "Применить" the device's info panel on screen drives the device now running, not the
+	 * replaced copy: when the device is selected, and when a target was selected after it.
+	 */
 	@Test
 	void applyShowsThePanelOfTheRunningDevice() throws Exception {
 		PiroedJammer jammer = new PiroedJammer();
 		withDevices(List.of(jammer), mf -> {
 			mf.showInfoPanel(jammer);
-			applyDialog();
-			PiroedJammer running = GlobalState.getDevices().getListForClass(PiroedJammer.class).get(0);
-			assertNotSame(jammer, running);
-			try {
-				Field iam = PiroedJammerInfoPanel.class.getDeclaredField("iam");
-				iam.setAccessible(true);
-				List<PiroedJammerInfoPanel> shown = UiHelpers.getDescendantsOfType(PiroedJammerInfoPanel.class, mf.getContentPane(), true);
-				assertEquals(1, shown.size());
-				assertSame(running, iam.get(shown.get(0)));
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
+			for (int i = 0; i < 2; i++) {
+				PiroedJammer before = GlobalState.getDevices().getListForClass(PiroedJammer.class).get(0);
+				applyDialog();
+				PiroedJammer running = GlobalState.getDevices().getListForClass(PiroedJammer.class).get(0);
+				assertNotSame(before, running);
+				try {
+					Field iam = PiroedJammerInfoPanel.class.getDeclaredField("iam");
+					iam.setAccessible(true);
+					List<PiroedJammerInfoPanel> shown = UiHelpers.getDescendantsOfType(PiroedJammerInfoPanel.class, mf.getContentPane(), true);
+					assertEquals(1, shown.size());
+					assertSame(running, iam.get(shown.get(0)));
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+				mf.showInfoPanel(new RadarTargetWaypoint(new TargetState(new TargetUpdateBuilder<>(
+						new TargetId(new DeviceId("rls", 1), 1), ITargetCorrection.getNullCorrection())
+						.setPosition(new GeoPosition(55.7, 37.6)).build())));
 			}
 		});
 	}
