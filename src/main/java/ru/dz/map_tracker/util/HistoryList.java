@@ -51,9 +51,9 @@ public class HistoryList<T> {
     public synchronized boolean addAll(int index, Collection<? extends T> c) { boolean b = data.addAll(index, c); update(); return b; }
 
     private synchronized void update() {
-        // The type of element 0 picks the trimming rule: trim by count, or drop Strizh updates
-        // older than 20 hours. The cast assumes that every element is a StrizhTargetUpdate once
-        // the first one is.
+        // The type of element 0 picks the trimming rule: trim by count, or drop updates older
+        // than 20 hours. Once the first element is a StrizhTargetUpdate, the list holds target
+        // updates, the Finsung detections beside the Strizh ones.
         if( data.isEmpty() || data.get(0) == null
             || data.get(0).getClass() != TargetUpdate.StrizhTargetUpdate.class) {
             // Trims from the tail, so elements at the front of the list are the ones kept.
@@ -61,7 +61,7 @@ public class HistoryList<T> {
                 data.remove(data.size() - 1);
         } else {
             data.removeIf(
-                    t -> ((TargetUpdate.StrizhTargetUpdate) t).getTime()
+                    t -> ((TargetUpdate<?>) t).getTime()
                             .compareTo(Instant.now().minus(STRIZHHOURSLIVE, ChronoUnit.HOURS)) < 0
             );
         }
