@@ -205,9 +205,11 @@ public class GlobalState
 				// for devices let them queue alerts to the pool
 				for( IDetectorDevice device : getDevices().getListForInterface( IDetectorDevice.class ) ) {
 					device.recreateAlert();
+					DeviceManager.listAlert(device);
 				}
 				for( IJammerDevice device : getDevices().getListForInterface( IJammerDevice.class ) ) {
 					device.recreateAlert();
+					DeviceManager.listAlert(device);
 				}
 				// Needs startPipeLine to have run first; eventPipe and chatPipe are null until
 				// then.

@@ -102,7 +102,7 @@ public class DeviceManager extends AbstractManager<IDevice> {
     }
 
     /** The alarm window lists the alarms of the devices held here, and no others. */
-    private static void listAlert(IDevice d) {
+    public static void listAlert(IDevice d) {
         if (d.getAlertOwner() != null) SecondScreenWindow.addTrigger(d.getAlertOwner());
     }
 

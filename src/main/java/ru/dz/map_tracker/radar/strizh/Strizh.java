@@ -29,7 +29,6 @@ import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 import ru.dz.map_tracker.ui.dialogs.StrizhConfigDialog;
 import ru.dz.map_tracker.ui.panels.GenericTablePanel;
 import ru.dz.map_tracker.ui.windows.AlertTargetWindow;
-import ru.dz.map_tracker.ui.windows.SecondScreenWindow;
 import ru.dz.map_tracker.util.alert.AlertTrigger;
 import ru.dz.map_tracker.util.alert.MultiAlertTrigger;
 import ru.dz.map_tracker.util.alert.MultiAlertTriggerCause;
@@ -78,10 +77,8 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 		} catch (UnknownHostException e) {
 			ErrorLogDialog.addException(e);
 		}
-		// Must run before setName(), which dereferences alert. Not listed in the alarm window, so a
-		// copy that never runs adds no row; DeviceManager lists it for the devices it holds.
-		alert = new MultiAlertTrigger("Стриж сработывание (?)", true);
-		alert.setDetailsWindowAction(() -> openHistoryWindow());
+		// Must run before setName(), which dereferences alert.
+		recreateAlert();
 
 		startTimer();
 	}
@@ -441,7 +438,6 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 		if (alert != null) alert.close();
 		alert = new MultiAlertTrigger("Стриж сработывание (" + getName() + ")", true);
 		alert.setDetailsWindowAction(() -> openHistoryWindow());
-		SecondScreenWindow.addTrigger(alert);
 		// Climate alert exists only when master mode and the climate unit are both on at the time
 		// of this call; toggling either later has no effect until recreateAlert() runs again.
 		haveClimateAlert = isMasterMode() && climateUnitEnabled;

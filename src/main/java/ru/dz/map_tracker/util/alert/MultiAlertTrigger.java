@@ -15,8 +15,8 @@ import ru.dz.map_tracker.util.weak.WeakHashSet;
 
 /** Trigger with multiple independent causes, active until all causes are cleared.
  * Each cause is unique and independent.
- * The alarm window lists it only while its device is held by the DeviceManager (or after
- * the device's recreateAlert), not when built for a copy that never runs.
+ * The alarm window lists it only while its device is held by the DeviceManager
+ * (DeviceManager.listAlert), not when built for a copy that never runs.
  */
 public final
 class MultiAlertTrigger extends AbstractAlertTrigger implements IBlockable<MultiAlertTriggerCause>

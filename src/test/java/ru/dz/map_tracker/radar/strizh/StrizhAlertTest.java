@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import ru.dz.map_tracker.radar.DeviceManager;
 import ru.dz.map_tracker.ui.windows.GenericTableWindow;
 import ru.dz.map_tracker.ui.windows.SecondScreenWindow;
 import ru.dz.map_tracker.util.alert.IAlertTrigger;
@@ -49,8 +50,10 @@ class StrizhAlertTest {
 		strizh.setName("Стриж-8");
 		strizh.setMasterMode(true);
 		strizh.setClimateUnitEnabled(true);
-		strizh.recreateAlert(); // once as a detector,
-		strizh.recreateAlert(); // once as a jammer
+		for (int i = 0; i < 2; i++) { // once as a detector, once as a jammer, as GlobalState does
+			strizh.recreateAlert();
+			DeviceManager.listAlert(strizh);
+		}
 		Field f = SecondScreenWindow.class.getDeclaredField("triggers");
 		f.setAccessible(true);
 		assertEquals(1, ((List<?>) f.get(null)).stream()

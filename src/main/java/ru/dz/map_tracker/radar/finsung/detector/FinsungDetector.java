@@ -23,7 +23,6 @@ import ru.dz.map_tracker.radar.ITargetCorrection;
 import ru.dz.map_tracker.ui.UiHelpers;
 import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 import ru.dz.map_tracker.ui.panels.GenericTablePanel;
-import ru.dz.map_tracker.ui.windows.SecondScreenWindow;
 import ru.dz.map_tracker.util.alert.MultiAlertTrigger;
 import ru.dz.map_tracker.util.alert.MultiAlertTriggerCause;
 
@@ -80,10 +79,8 @@ public class FinsungDetector extends AbstractRadar implements IDetectorDevice, I
             ErrorLogDialog.addException( e );
         }
         // Must run before setName, which writes into alert; initDefaults calls setName, so alert
-        // has to exist by then. Not listed in the alarm window, so a copy that never runs adds no
-        // row; DeviceManager lists it for the devices it holds.
-        alert = new MultiAlertTrigger("Райт Хантер срабатывание (?)", true);
-        alert.setDetailsWindowAction( () -> openHistoryWindow() );
+        // has to exist by then.
+        recreateAlert();
 
         startTimer();
     }
@@ -204,7 +201,6 @@ public class FinsungDetector extends AbstractRadar implements IDetectorDevice, I
         if (alert != null) alert.close();
         alert = new MultiAlertTrigger("Райт Хантер срабатывание (" + getName() + ")", true);
         alert.setDetailsWindowAction( () -> openHistoryWindow() );
-        SecondScreenWindow.addTrigger(alert);
     }
 
     @Override

@@ -21,7 +21,6 @@ import ru.dz.map_tracker.radar.IDevice;
 import ru.dz.map_tracker.radar.ITargetCorrection;
 import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 import ru.dz.map_tracker.ui.panels.GenericTablePanel;
-import ru.dz.map_tracker.ui.windows.SecondScreenWindow;
 import ru.dz.map_tracker.util.alert.MultiAlertTrigger;
 import ru.dz.map_tracker.util.alert.MultiAlertTriggerCause;
 
@@ -360,7 +359,6 @@ public class RubezhDetector extends AbstractRadar implements ICommander, ITarget
 		// The previous alarm leaves the alarm window, so each detector is listed once
 		if (alert != null) alert.close();
 		alert = new MultiAlertTrigger("Рубеж РЭР срабатывание (" + getName() + ")");
-		SecondScreenWindow.addTrigger(alert);
 	}
 
 	@Override
