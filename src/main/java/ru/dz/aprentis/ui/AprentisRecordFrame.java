@@ -29,9 +29,8 @@ public class AprentisRecordFrame extends JFrame implements UiDefaults
      */
     public AprentisRecordFrame(AprentisRecord r) throws IOException
     {
-        // Closing this window exits the whole application, unlike the edit frame which only
-        // disposes itself.
-        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        // Closing this window only disposes itself, like the edit frame.
+        setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 
         desc = r.getReference().getCategoryReference().getCategoryDescription();
 
