@@ -222,8 +222,8 @@ public class UiState extends AbstractSavedState {
     }
 
     /**
-     * Any failure, including a missing resource, is logged and returns null, so the deriveFont
-     * calls in loadFonts() will throw a NullPointerException for default fonts.
+     * Any failure, including a missing resource, is logged and returns monoFont, so the deriveFont
+     * calls in loadFonts() still produce usable default fonts.
      */
     private static Font loadFont(String fontName, GraphicsEnvironment ge) throws FontFormatException, IOException {
         try(InputStream rs = UiState.class.getResourceAsStream( "/fonts/" + fontName) ) {
@@ -234,7 +234,7 @@ public class UiState extends AbstractSavedState {
         }
         catch(Throwable e) {
             GlobalState.log.log( Level.SEVERE, "Load font " + fontName, e );
-            return null;
+            return monoFont;
         }
     }
 
