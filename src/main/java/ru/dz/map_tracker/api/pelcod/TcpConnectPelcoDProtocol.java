@@ -47,10 +47,10 @@ public class TcpConnectPelcoDProtocol extends TcpConnectProtocolDriver {
     public void decode(InputStream is) throws IOException {
 
         byte[] buf = new byte[PelcoDDefs.PELCO_D_PACKET_SIZE];
-        // TODO loop to read data completely
-        int len = is.read(buf, 0, buf.length);
+        // readNBytes waits for the whole frame however TCP splits it
+        int len = is.readNBytes(buf, 0, buf.length);
 
-        // This also covers -1 at end of stream, which triggers a reconnect instead of a decode.
+        // This also covers end of stream before a full frame, which triggers a reconnect instead of a decode.
         if( len != PelcoDDefs.PELCO_D_PACKET_SIZE ) {
             requestReconnect();
             return;
