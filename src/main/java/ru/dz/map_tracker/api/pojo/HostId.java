@@ -58,7 +58,7 @@ public class HostId {
         // Try 'localhost' ip to determine interface
         InetAddress localHost = InetAddress.getLocalHost();
         NetworkInterface ni = NetworkInterface.getByInetAddress(localHost);
-        if( ni != null ) {
+        if( ni != null && ni.getHardwareAddress() != null ) {
             best = ni;
         }
 
@@ -76,9 +76,9 @@ public class HostId {
             if( ms.lastMacAddress != null && Arrays.equals(ms.lastMacAddress, ha) )
                 return ha;
 
-            // best is non-null here only if some interface had a hardware address. Otherwise this
-            // throws the NullPointerException that the static block catches.
-            if( best.isVirtual() && !ni1.isVirtual() )
+            // best is non-null here only if some interface had a hardware address. Otherwise there
+            // is nothing to compare against yet.
+            if( best != null && ha != null && best.isVirtual() && !ni1.isVirtual() )
                 best = ni1;
         }
 
