@@ -54,8 +54,9 @@ public final class TargetEvent implements IListableItem, ITableItem {
     public TargetEvent( Builder builder ) {
         this( builder.type );
 
-        // The rest copies builder fields only; the builder's time is not read here.
+        // The rest copies builder fields, including the builder's time.
         this.object = builder.object;
+        this.objectTime = builder.time;
         this.parameter= builder.parameter;
         this.message = builder.message;
         this.data = builder.data;
