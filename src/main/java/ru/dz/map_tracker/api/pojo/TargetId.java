@@ -62,10 +62,12 @@ public class TargetId implements Comparable<TargetId> {
     public int compareTo(TargetId o) {
         int  c = source.compareTo( o.source );
         if( c == 0)  {
-            // Numeric ids order by value, e.g. "9" before "a"; if either is non-numeric, plain
-            // string order is used.
+            // Numeric ids order by value, e.g. "9" before "a"; numeric ids sort before non-numeric
+            // ones, and two non-numeric ids use plain string order.
             if( idIsInteger && o.idIsInteger ) {
                 c = Integer.compare(integerId, o.integerId);
+            } else if( idIsInteger != o.idIsInteger ) {
+                c = idIsInteger ? -1 : 1;
             } else {
                 c = id.compareTo(o.id);
             }
