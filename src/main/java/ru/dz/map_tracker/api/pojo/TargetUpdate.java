@@ -105,9 +105,9 @@ public class TargetUpdate<T extends IInterface> implements IListableItem, Target
         speed = src.getSpeed() == null ? 0. : src.getSpeed().toMetersPerSecond();
         direction = src.getDirection();
         type = src.getType();
-        // Without a correction object the factor is 0, so size is stored as 0 whatever the source
-        // reported; with one, size is the source value times getTargetEdaCorrection().
-        size = src.getSize() * (( c!= null) ? c.getTargetEdaCorrection() : 0);
+        // Without a correction object the factor is 1, so size is stored as the source reported
+        // it; with one, size is the source value times getTargetEdaCorrection().
+        size = src.getSize() * (( c!= null) ? c.getTargetEdaCorrection() : 1);
         oldNew = src.getOldNew();
         time = src.getTime();
         createdTime = src.getCreatedTime();
@@ -150,11 +150,11 @@ public class TargetUpdate<T extends IInterface> implements IListableItem, Target
 
     @Override
     public int hashCode() {
-        // XOR of every hashed field; direction, id, time and createdTime must be non-null here or
+        // XOR of every hashed field; id, time and createdTime must be non-null here or
         // this throws.
         return Double.hashCode(lat) ^ 
                 Double.hashCode(lon) ^
-                direction.hashCode() ^
+                Objects.hashCode(direction) ^
                 Double.hashCode(size) ^
                 Double.hashCode(height) ^
                 Double.hashCode(speed) ^
