@@ -21,6 +21,10 @@ public class KmlFile {
     public KmlFile(String path) throws IOException, SAXException, ParserConfigurationException {
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
         f.setNamespaceAware(true);
+        f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        f.setXIncludeAware(false);
         NodeList nl = f.newDocumentBuilder().parse(new File(path)).getElementsByTagNameNS("*", "coordinates");
         for (int i = 0; i < nl.getLength(); i++) {
             for (String tuple : nl.item(i).getTextContent().trim().split("\\s+")) {
