@@ -135,7 +135,7 @@ public class MainModel {
 
             iam.setWaypoints(waypoints);
 
-            GlobalState.getSelectedTargetsWindow().updateData(t);
+            GlobalState.getSelectedTargetsWindow().updateData(t.stream().filter(waypoints::contains).toList());
         }
     }
 
