@@ -84,11 +84,14 @@ public abstract class RTPClient implements RTSPDefs {
   class TimerListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
 
-      //Construct a DatagramPacket to receive data from the UDP socket
-      byte[] buf = new byte[15000];
-      DatagramPacket rcvdp = new DatagramPacket(buf, buf.length);
-
+      long tickStart = System.currentTimeMillis();
       try {
+        //read all queued packets, for up to one timer period
+        do {
+        //Construct a DatagramPacket to receive data from the UDP socket
+        byte[] buf = new byte[15000];
+        DatagramPacket rcvdp = new DatagramPacket(buf, buf.length);
+
         //receive the DP from the socket:
         RTPsocket.receive(rcvdp);
 
@@ -106,6 +109,7 @@ public abstract class RTPClient implements RTSPDefs {
           rtp_packet.printheader();
 
           processRTPPacket(rtp_packet);
+        } while (System.currentTimeMillis() - tickStart < timer.getDelay());
 
       } catch (InterruptedIOException iioe) {
           System.out.println("Nothing to read");
