@@ -91,8 +91,16 @@ public class RTSPRequest implements RTSPDefs {
         if(contentLength > 0) {
             try {
                 char[] cbuf = new char[contentLength];
-                owner.getReader().read(cbuf, 0, contentLength);
-                String content = String.valueOf(cbuf);
+                // Content-Length counts bytes, the reader gives chars in the same default charset
+                int off = 0, bytes = 0;
+                while (bytes < contentLength) {
+                    int n = owner.getReader().read(cbuf, off, contentLength - off);
+                    if (n < 0)
+                        break;
+                    bytes += String.valueOf(cbuf, off, n).getBytes().length;
+                    off += n;
+                }
+                String content = String.valueOf(cbuf, 0, off);
                 if("application/sdp".equals(contentType)) {
                     owner.sdpResponce = new SDPResponce(content);
                 } else {
