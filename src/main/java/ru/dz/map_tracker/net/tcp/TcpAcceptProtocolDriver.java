@@ -8,6 +8,7 @@ import java.net.Socket;
 import java.time.Instant;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -29,6 +30,8 @@ public abstract class TcpAcceptProtocolDriver extends AbstractProtocolDriver {
     private final InputStream in;
     private final OutputStream out;
     private final TcpListenProtocolDriver link;
+    private final AtomicBoolean stopped = new AtomicBoolean(false);
+    private volatile Thread sendThread;
 
     /**
      * Each accepted connection adds itself to the listener count on the listening driver. Only
@@ -49,8 +52,13 @@ public abstract class TcpAcceptProtocolDriver extends AbstractProtocolDriver {
 
     @Override
     public void stopDriver() {
+        if( !stopped.compareAndSet(false, true) )
+            return;
         super.stopDriver();
         link.decrementListeners();
+        Thread st = sendThread;
+        if( st != null )
+            st.interrupt();
         onDisconnected();
     }
 
@@ -155,7 +163,9 @@ public abstract class TcpAcceptProtocolDriver extends AbstractProtocolDriver {
 	            out.write(ba);
                         incrementSentMessages();
             } catch (InterruptedException e) {
-                // An interrupt is logged and the loop keeps going.
+                // An interrupt after stop ends the loop; otherwise it is logged and the loop keeps going.
+                if( !isRunning() )
+                    break;
                 ErrorLogDialog.addException(e);
             } catch (IOException e) {
                 disconnect();
@@ -167,6 +177,7 @@ public abstract class TcpAcceptProtocolDriver extends AbstractProtocolDriver {
     @Override
     protected final void startSendLoop(){
         Thread t = new Thread( ()-> sendLoop() );
+        sendThread = t;
         t.setDaemon(true);
         t.setName("Send: "+ getName());
         t.start();
