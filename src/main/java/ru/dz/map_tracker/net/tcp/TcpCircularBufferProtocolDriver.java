@@ -54,7 +54,7 @@ public abstract class TcpCircularBufferProtocolDriver extends AbstractProtocolDr
 
     @Override
     public boolean isConnected(){
-        if( socket != null && socket.isConnected() )
+        if( socket != null && socket.isConnected() && !socket.isClosed() )
             return true;
         return false;
     }
