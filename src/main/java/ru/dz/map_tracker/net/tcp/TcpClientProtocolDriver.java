@@ -112,6 +112,8 @@ public class TcpClientProtocolDriver extends AbstractDriver {
             }
             break;
         }
+        if( socket == null )
+            return;
         in = socket.getInputStream();
         out = socket.getOutputStream();
         if( in == null )
@@ -133,6 +135,7 @@ public class TcpClientProtocolDriver extends AbstractDriver {
             socket = null;
         } catch (IOException e) {
         }
+        msg.setActive(true);
     }
 
 }
