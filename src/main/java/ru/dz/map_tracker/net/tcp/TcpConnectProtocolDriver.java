@@ -364,6 +364,7 @@ public abstract class TcpConnectProtocolDriver extends AbstractProtocolDriver {
             sleep(200);
         } catch (IOException e) {
         	log.finest(getName() +" "+ config.getAddress().getHostAddress() + " wait for packet exception " + e);
+        	requestReconnect("by IO exception on receive: " + e.getMessage());
         }
     }
 
