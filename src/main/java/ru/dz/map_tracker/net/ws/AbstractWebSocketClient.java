@@ -26,10 +26,10 @@ public abstract class AbstractWebSocketClient {
     private boolean connected = false;
     private WebSocket ws;
     /**
-     * Shared by every client instance, since it is static; fragments of one text message are
+     * Kept per client instance; fragments of one text message are
      * accumulated here until the final fragment arrives.
      */
-    private static String part = "";
+    private String part = "";
     private final ILoggable owner;
     private URI         uri;
     private WebSocket.Listener    listener;
