@@ -36,6 +36,8 @@ public abstract class AbstractPusher<T> extends AbstractPump {
                     if(u == null) return;
                     push( u );
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    shutDown();
                     return;
                 }
             }
