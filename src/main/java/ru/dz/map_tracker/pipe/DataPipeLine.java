@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -69,7 +70,7 @@ public class DataPipeLine {
 
     public DataPipeLine() {
 
-        pushers = new ArrayList<>();
+        pushers = new CopyOnWriteArrayList<>();
         uiTargetsContainer        = new UiTargetsContainer();
 
 
@@ -89,12 +90,6 @@ public class DataPipeLine {
         // A failure to load the config is logged and startup continues with whatever pc holds.
         ErrorLogDialog.logException(() -> pc.load());
 
-        pc.startAll( this );
-
-        // The pump starts before the meters below are assigned; acceptInput called that early
-        // would dereference null meters.
-        startMainPump();
-
         Main.getMetrics().register(MetricRegistry.name(DataPipeLine.class, "mainQueue", "size" ), new Gauge<Integer>() {
             @Override
             public Integer getValue() {
@@ -108,6 +103,10 @@ public class DataPipeLine {
         mainQueueIncomingLost = metrics.meter("mainQueue.incomingLost");
         processMainQueue = metrics.timer("mainQueue.feedDataPushers");
         mainQSizeHist = metrics.histogram("MainQ.size");
+
+        // Feeders and the pump start only after the meters above are assigned.
+        pc.startAll( this );
+        startMainPump();
     }
 
     private void startMainPump()
@@ -184,8 +183,7 @@ public class DataPipeLine {
      * @param p pusher of the data.
      */
     public void removePusher( final AbstractUpdatePusher p ) {
-        // The list is a plain ArrayList that the pump thread iterates, so removing while updates
-        // flow can disturb that iteration.
+        // The list is copy-on-write, so removing while the pump thread iterates is safe.
         pushers.remove( p );
         ErrorLogDialog.logException( () -> p.close() );
     }
