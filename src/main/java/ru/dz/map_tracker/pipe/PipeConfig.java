@@ -89,9 +89,8 @@ public class PipeConfig
         try(FileReader fr = new FileReader(name))
         {
             List<PipeConfigRecord> rd = gson.fromJson(fr, RECORDS_TYPE);
-            // An empty JSON file makes Gson return null, leaving records null so later forEach or
-            // startAll calls would throw.
-            records = rd;
+            // An empty JSON file makes Gson return null, which is loaded as an empty list.
+            records = (rd != null) ? rd : new ArrayList<>();
         }
     }
 
