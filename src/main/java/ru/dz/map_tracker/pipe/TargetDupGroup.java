@@ -55,19 +55,19 @@ public class TargetDupGroup {
         if(hb.size() < MIN_HISTORY)
             return 0;
 
-        double s = 1;
+        double s = 0;
 
         int ia = 0;
         int ib = 0;
         {
             // Sort of orientation: find what history is new for both sides by 2 element shift
             if (ha.get(0).isSimilar(hb.get(0)) < START_SIMILARITY) {
-                if (ha.get(1).isSimilar(hb.get(0)) < START_SIMILARITY)
+                if (ha.get(1).isSimilar(hb.get(0)) >= START_SIMILARITY)
                     ia++;
-                else if (ha.get(0).isSimilar(hb.get(1)) < START_SIMILARITY)
+                else if (ha.get(0).isSimilar(hb.get(1)) >= START_SIMILARITY)
                     ib++;
                 else
-                    return 0; // Both shifts match, orientation is ambiguous
+                    return 0; // Neither shift matches, histories cannot be aligned
             }
             // The entries used for alignment are skipped, so they do not count toward the average.
             ia++;
@@ -79,7 +79,7 @@ public class TargetDupGroup {
             double t = ha.get(ia).isSimilar( hb.get(ib) );
             ia++;
             ib++;
-            // s starts at 1, which biases the average up: after one step with t = 0.5 it is 1.5/1.
+            // s accumulates per-entry similarity; s/count is the running average.
             s += t;
             count++;
             if( s/count < MIN_SIMILARITY ) // If current s is already low
@@ -89,8 +89,8 @@ public class TargetDupGroup {
                 break; // Done counting
         } // done common size enough
 
-        // If alignment consumes one history entirely, count is 0 and the result is infinity, which
-        // counts as similar.
+        // If alignment consumes one history entirely, count is 0 and the result is NaN, which
+        // does not count as similar.
         return s/count;
     }
 
