@@ -65,7 +65,9 @@ public class JsonTcpUpdateFeeder extends AbstractUpdateFeeder {
 	private String readLine() throws IOException {
 		checkConnection();
 		try {
-			return in.readLine();
+			String line = in.readLine();
+			if( line == null ) clientSocket.shutdownInput();
+			return line;
 		} catch( IOException e ) {
 			reconnect();
 			return null;
