@@ -99,7 +99,7 @@ public class GeoPositionItem implements ICrudItem {
 		protected void fillControls(JPanel cp) {
 			addVerticalSpacer(cp);
 			new SimpleCoordinatesConfig(this, cp, p -> setPosition(p), () -> getPosition());
-			new SimpleCheckboxConfig(this, cp, "Точка активна", a -> setActive(a), () -> isActive());
+			new SimpleCheckboxConfig(this, cp, "Точка активна", a -> setActive(a), () -> GeoPositionItem.this.isActive());
 			addVerticalSpacer(cp);
 		}
 	}
