@@ -52,6 +52,8 @@ public class TrackFileCopterSimulator extends AbstractSimulator
         // Shuts down any previous feeder first, so a restart never leaves two feeders running.
         stopFeeder();
 
+        if( pathFileName == null ) return;
+
         try {
             feeder = new TrackFileCopterFeeder(pathFileName);
         } catch (FileNotFoundException e) {
