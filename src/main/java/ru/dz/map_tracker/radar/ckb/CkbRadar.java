@@ -68,10 +68,13 @@ public class CkbRadar
         // The cast assumes the source is always a CkbRadar; any other device type throws
         // ClassCastException.
         CkbRadar src = (CkbRadar) source;
-        // Only azimuth and detection radius are copied. Scan angle and the height and EDA
-        // corrections keep their current values, and mapUi is not updated with the new azimuth.
-        azimuth                   = src.azimuth;
+        // Azimuth, scan angle, detection radius and the height and EDA corrections are copied,
+        // and mapUi is updated with the new azimuth and scan angle.
+        setAngle( src.azimuth );
+        setScanAngle( src.scanAngle );
         targetDetectionRadius     = src.targetDetectionRadius;
+        targetHeightAboveSeaCorrection = src.targetHeightAboveSeaCorrection;
+        targetEdaCorrection       = src.targetEdaCorrection;
     }
 
     @Override
