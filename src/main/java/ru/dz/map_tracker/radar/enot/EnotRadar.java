@@ -94,12 +94,14 @@ public class EnotRadar extends AbstractRadar implements IRadarDevice, ICommander
     public void updateFrom(IDevice so) {
         super.updateFrom(so);
         // The cast throws ClassCastException unless the source device is also an EnotRadar. Height
-        // correction and EDA correction are not copied here, although equals compares them.
+        // correction and EDA correction are copied here as well, since equals compares them.
         EnotRadar s = (EnotRadar) so;
         address = s.address;
         port = s.port;
         angle = s.angle;
         targetDetectionRadius = s.targetDetectionRadius;
+        targetHeightAboveSeaCorrection = s.targetHeightAboveSeaCorrection;
+        targetEdaCorrection = s.targetEdaCorrection;
     }
 
     @Override
