@@ -55,7 +55,7 @@ public abstract class EnotWebsocketClient
             @Override
             public CompletionStage<?> onBinary(WebSocket webSocket, ByteBuffer src, boolean last) {
                 webSocket.request(1);
-                if( binPart == null ) binPart = src;
+                if( binPart == null ) binPart = ByteBuffer.allocate( src.remaining() ).put( src ).rewind();
                 else binPart = ByteBuffer.allocate( binPart.limit() + src.limit() ).put( binPart ).put( src ).rewind();
                 if( last ) {
                     log.finest("got binary from "+webSocket);
