@@ -79,8 +79,8 @@ public class FinsungDetectorState extends AbstractDeviceState<FinsungDetector> {
 
 
     /**
-     * The object name uses the current nextId, which processSignal has already advanced past the
-     * id given to the matching update.
+     * The object name uses the current nextId, which processSignal advances only after the event
+     * is written, so it matches the id given to the matching update.
      */
     public void makeTargetEvent(FinSungDetection signal) {
         String data = signal.serialize();
@@ -151,11 +151,12 @@ public class FinsungDetectorState extends AbstractDeviceState<FinsungDetector> {
         // Only signals with coordinates light a sector, start the jammer and raise alerts; the
         // rest just update the target at the device position.
         if( ssp.hasRcCoordinates() || ssp.hasDroneCoordinates() )
-            modifyStateOnSignal(nextId++, ssp);
+            modifyStateOnSignal(nextId, ssp);
         else
-            makeTargetUpdate(nextId++, ssp);
+            makeTargetUpdate(nextId, ssp);
 
         addHistory(ssp);
+        nextId++;
     }
 
 
