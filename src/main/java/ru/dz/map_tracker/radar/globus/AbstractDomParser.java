@@ -46,7 +46,11 @@ public abstract class AbstractDomParser {
 	 */
 	public static AbstractDomParser parse(GlobusRadar iam, String xml)
 			throws ParserConfigurationException, SAXException, IOException {
-		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		Document doc = dbf.newDocumentBuilder()
 				.parse(new InputSource(new StringReader(xml)));
 		Element root = doc.getDocumentElement();
 		String tag = root.getNodeName();
