@@ -45,6 +45,9 @@ import ru.dz.map_tracker.ui.dialogs.GlobusRadarConfigDialog;
 public class GlobusRadar extends AbstractRadar implements IRadarDevice {
     static private final Logger log = Logger.getLogger(GlobusRadar.class.getName());
 
+    // One daemon timer thread shared by all instances for the periodic tail cleanup.
+    static private final Timer tailTimer = new Timer("GlobusRadar tails", true);
+
     public static final String PREFIX = "gr";
 
     @Override public String getIconFileName() { return "rls-30.png"; }
@@ -84,8 +87,6 @@ public class GlobusRadar extends AbstractRadar implements IRadarDevice {
         port = 11235;
         ErrorLogDialog.logException(() -> address = InetAddress.getLocalHost());
 
-        Timer timer = new Timer();
-
         // Periodically drop tails of targets that are no longer tracked
         TimerTask task = new TimerTask() {
             @Override
@@ -94,9 +95,9 @@ public class GlobusRadar extends AbstractRadar implements IRadarDevice {
             }
         };
 
-        // The first run is after 60 s, then every 60 s. The Timer thread is not a daemon and is
-        // never cancelled, so each instance keeps one thread alive.
-        timer.scheduleAtFixedRate(task, 60 * 1000, 60 * 1000);
+        // The first run is after 60 s, then every 60 s. All instances share one daemon Timer
+        // thread, so no thread is added per instance and none keeps the application alive.
+        tailTimer.scheduleAtFixedRate(task, 60 * 1000, 60 * 1000);
     }
 
     @Override
