@@ -86,7 +86,7 @@ public class IntegratorDevice  extends AbstractMapDevice {
         // Only id and address are copied; name, position and other base fields are left as they
         // are.
         IntegratorDevice s = (IntegratorDevice) so;
-        this.id = s.id;
+        setId(s.id);
         this.address = s.address;
     }
 
