@@ -140,13 +140,13 @@ public class KunRadarInfoPanel extends AbstractDeviceInfoPanel
     }
 
     /**
-     * Reads the toggle's selection state as it is when the handler runs: not selected sends start,
-     * selected sends stop.
+     * Reads the toggle's selection state as it is when the handler runs: selected sends start,
+     * not selected sends stop.
      */
     private void toggleScanner()
     {
         var is_selected = scannerButton.isSelected();
-        if( !is_selected )
+        if( is_selected )
             radar.getController().cmdStart();
         else
             radar.getController().cmdStop();
