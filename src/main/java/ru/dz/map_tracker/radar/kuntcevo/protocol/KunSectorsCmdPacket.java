@@ -41,7 +41,7 @@ public class KunSectorsCmdPacket implements IAbstractOutgoingKunPacket {
             count++;
         }
         // Pads with zero sectors up to four; with two given, two zero pairs follow.
-        while (count-- < 4) {
+        while (count++ < 4) {
             bb.putShort((short) 0);
             bb.putShort((short) 0);
         }
