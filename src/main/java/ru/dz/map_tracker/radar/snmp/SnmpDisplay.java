@@ -104,8 +104,8 @@ public class SnmpDisplay extends AbstractDevice {
         this.id = s.id;
         this.address = s.address;
         this.port = s.port;
-        // Shares the other device's list instance rather than copying it; communityName is not
-        // taken over here.
+        this.communityName = s.communityName;
+        // Shares the other device's list instance rather than copying it.
         this.parametersList = s.parametersList;
         // Rebuilds the request set so a running driver polls the new parameters on its next tick.
         updateOIDs();
