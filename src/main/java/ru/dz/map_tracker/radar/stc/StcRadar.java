@@ -111,12 +111,15 @@ public class StcRadar extends AbstractRadar implements IRadarDevice, ICommander
         // Throws ClassCastException if so is not an StcRadar.
         StcRadar s = (StcRadar) so;
 
-        // Height correction, EDA coefficient and radar modules are not copied here, although
-        // equals compares them.
+        // Every field that equals compares is copied here.
         address = s.address;
         wsPort = s.wsPort;
         angle = s.angle;
+        mapUi.setAngle(angle);
         targetDetectionRadius = s.targetDetectionRadius;
+        targetHeightCorrection = s.targetHeightCorrection;
+        targetEdaCorrection = s.targetEdaCorrection;
+        radarModules = s.radarModules;
     }
 
     @Override
