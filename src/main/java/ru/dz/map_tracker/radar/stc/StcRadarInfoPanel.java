@@ -123,12 +123,12 @@ public class StcRadarInfoPanel extends AbstractDeviceInfoPanel {
     }
 
     /**
-     * Reads the toggle's selection after the click has flipped it: unselected sends start,
-     * selected sends stop. Swapping the branches inverts the button's meaning.
+     * Reads the toggle's selection after the click has flipped it: selected sends start,
+     * unselected sends stop. Swapping the branches inverts the button's meaning.
      */
     private void toggleScanner() {
         boolean selected = scannerButton.isSelected();
-        if( !selected )
+        if( selected )
         {
                 radar.getController().cmdStart();
         }
