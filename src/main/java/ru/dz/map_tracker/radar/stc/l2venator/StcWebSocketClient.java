@@ -40,14 +40,16 @@ public abstract class StcWebSocketClient {
                 part += data.toString();
                 
                 if(!last) return null;
-                processIncomingText(part);
-                
-                if( log.isLoggable(Level.FINEST) )
-                    log.finest("got mgs "+part);
-                
-                // Reset only after success; if processing throws, the old text stays and is
-                // prepended to the next message.
-                part = "";
+                try {
+                    processIncomingText(part);
+                    
+                    if( log.isLoggable(Level.FINEST) )
+                        log.finest("got mgs "+part);
+                } finally {
+                    // Reset even if processing throws, so the old text never reaches the next
+                    // message.
+                    part = "";
+                }
                 return null;
             }
 
