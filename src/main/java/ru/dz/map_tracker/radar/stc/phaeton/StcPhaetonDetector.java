@@ -99,8 +99,8 @@ public class StcPhaetonDetector extends AbstractRadar implements ICommander, ITa
     @Override
     protected AbstractWaypoint createMapUiDelegate() { return mapUi; }
     /**
-     * Copies only address, angle, detection radius and alert flag; height correction, EDA
-     * multiplier and auto start are not taken from so. The cast throws if so is a different device
+     * Copies address, angle, detection radius, alert flag, height correction, EDA multiplier and
+     * auto start from so. The cast throws if so is a different device
      * type.
      */
     @Override
@@ -111,6 +111,9 @@ public class StcPhaetonDetector extends AbstractRadar implements ICommander, ITa
         angle = s.angle;
         targetDetectionRadius = s.targetDetectionRadius;
         alertEnabled = s.alertEnabled;
+        targetHeightCorrection = s.targetHeightCorrection;
+        targetEdaCorrection = s.targetEdaCorrection;
+        autoStartEnabled = s.autoStartEnabled;
     }
 
     @Override
