@@ -143,7 +143,7 @@ public class StrizhClimateProtocol extends TcpConnectProtocolDriver {
 		}
 
 		final String[] words = contents.split("\\s+");
-		final String[] wordsParm = Arrays.copyOfRange(words, 1, words.length-1);
+		final String[] wordsParm = Arrays.copyOfRange(words, 1, words.length);
 		// The keyword keeps its trailing colon and is upper-cased, so "adc2:" also matches.
 		switch(words[0].strip().toUpperCase()) {
 		case "ADC2:": 	decodeAdc2(wordsParm); 	return;
