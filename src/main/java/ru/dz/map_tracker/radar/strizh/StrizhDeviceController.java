@@ -149,11 +149,10 @@ public class StrizhDeviceController extends AbstractJammerDeviceController {
     }
 
     /**
-     * These lambdas dereference climate without a check, so they need the climate unit to have
-     * been started.
+     * These lambdas do nothing until the climate unit has been created.
      */
-    private final IntegerDeviceCommand pcOnOffCmd = new IntegerDeviceCommand(getOwner(), "pcOnOff", nPc -> climate.sendPcOnOff(nPc));
-    private final IntegerDeviceCommand pcResetCmd = new IntegerDeviceCommand(getOwner(), "pcReset", nPc -> climate.sendPcReset(nPc));
+    private final IntegerDeviceCommand pcOnOffCmd = new IntegerDeviceCommand(getOwner(), "pcOnOff", nPc -> { if (climate != null) climate.sendPcOnOff(nPc); });
+    private final IntegerDeviceCommand pcResetCmd = new IntegerDeviceCommand(getOwner(), "pcReset", nPc -> { if (climate != null) climate.sendPcReset(nPc); });
 
     public void cmdPcOnOff(int nPc) {
         pcOnOffCmd.execute(nPc);
