@@ -330,6 +330,8 @@ public class StrizhInfoPanel extends AbstractDeviceInfoPanel
             // Jamming can start while scanning; only an active jammer or auto mode blocks it.
             startJamButton.setEnabled(!autostart && !jamsignal);
             stopJamButton.setEnabled(!autostart &&  jamsignal);
+
+            autoButton.setSelected( autostart );
         }
     }
 
