@@ -230,7 +230,7 @@ public class StrizhMapUI extends AbstractDeviceMapUI {
 			// the two fills never overlap.
 			if ( iam.isFillDisableColor() ) {
 				// donut shape
-	              Path2D donut = new Path2D.Float();
+	              Path2D donut = new Path2D.Float(Path2D.WIND_EVEN_ODD);
 	              donut.append(droneDetectorArea, false);
 	              donut.append(jammerArea, true);
 				
