@@ -158,11 +158,12 @@ public class StrizhState extends AbstractDeviceState<Strizh> {
      */
     public void processSignal(StrizhSignalParameters ssp) {
         if (ssp.hasLocation()) {
-            modifyStateOnSignal(id++, ssp);
+            modifyStateOnSignal(id, ssp);
         } else {
-            makeTargetUpdate(id++, ssp);
+            makeTargetUpdate(id, ssp);
         }
         addHistory(ssp);
+        id++;
     }
 
     /**
