@@ -120,6 +120,10 @@ public class VectorRadar extends AbstractRadar implements IRadarDevice, ICommand
 		port = s.port;
 		angle = s.angle;
 		targetDetectionRadius = s.targetDetectionRadius;
+		targetHeightAboveSeaCorrection = s.targetHeightAboveSeaCorrection;
+		targetEdaCorrection = s.targetEdaCorrection;
+		serverAddress = s.serverAddress;
+		serverPort = s.serverPort;
 	}
 
 	@Override
