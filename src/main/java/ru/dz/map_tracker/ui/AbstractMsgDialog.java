@@ -136,8 +136,7 @@ public abstract class AbstractMsgDialog extends JDialog implements WindowWithHel
     }
 
     /**
-     * Set only by a successful accept and never reset, so a dialog reopened after an accept still
-     * reports true.
+     * Set by a successful accept and cleared by cancel.
      */
     private boolean accepted = false;
 
@@ -168,6 +167,7 @@ public abstract class AbstractMsgDialog extends JDialog implements WindowWithHel
     protected abstract boolean doOperation();
 
     protected void doCancel() {
+        accepted = false;
         finish();
     }
 
