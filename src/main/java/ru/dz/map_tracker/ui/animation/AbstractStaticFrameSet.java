@@ -13,8 +13,8 @@ import java.util.Map;
 public abstract class AbstractStaticFrameSet implements IFrameSet {
 
     /**
-     * Shared by all subclasses and keyed by stem alone. Two frame sets with the same stem but
-     * different load logic, or a different size, get whichever list was loaded first.
+     * Shared by all subclasses and keyed by concrete class and stem. Two frame sets of the same
+     * class and stem but a different size get whichever list was loaded first.
      */
     private static Map<String, List<Image>> imagesCache = new HashMap<>();
 
@@ -29,10 +29,11 @@ public abstract class AbstractStaticFrameSet implements IFrameSet {
         // The lookup and the load happen under one lock, so concurrent callers load a stem only
         // once. The check in get is made outside the lock.
         synchronized (imagesCache) {
-            images = imagesCache.get(fileNameStem);
+            String cacheKey = getClass().getName() + "/" + fileNameStem;
+            images = imagesCache.get(cacheKey);
             if(images == null) {
                 images = load(fileNameStem);
-                imagesCache.put(fileNameStem, images);
+                imagesCache.put(cacheKey, images);
             }
         }
     }
