@@ -3,6 +3,7 @@ package ru.dz.map_tracker.ui.animation;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -43,7 +44,7 @@ public class GifFrameSet extends AbstractStaticFrameSet {
         // Takes the first registered GIF reader.
         ImageReader reader = (ImageReader)ImageIO.getImageReadersBySuffix("GIF").next();
         try {
-            ImageInputStream in = ImageIO.createImageInputStream(fileName);
+            ImageInputStream in = ImageIO.createImageInputStream(new File(fileName));
             try {
                 reader.setInput(in);
                 // Passing true makes the reader scan the whole stream to count frames.
