@@ -129,6 +129,7 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
     List<IntegratorDevice> tmpIntegratorList = new ArrayList<>();
     List<AbstractApiParam> tmpApiList = new ArrayList<>();
     List<AbstractTriggerGeoZone> tmpZones = new ArrayList<>();
+    List<IpAddressPort> tmpReplicantServerAddresses = new ArrayList<>();
     GeoZone tmpAirportZone;
 
     // ==============================================================
@@ -994,6 +995,9 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
 
     private void addAddressesPanel( SavedState ss, Box sub )
     {
+        tmpReplicantServerAddresses.addAll( ss.replicantServerAddresses );
+        // The rows edit this copy; applying swaps it in by reference, so Cancel leaves the saved list as it was.
+        addAcceptor( () -> { ss.replicantServerAddresses = tmpReplicantServerAddresses; return true; } );
 
         JPanel controlsPanel = new JPanel();
         controlsPanel.setName("LabelPanel");
@@ -1028,7 +1032,7 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
 
             addDefaultIpAddressPort( ss );
             // The new row is bound to the last index, which is the address just added.
-            addIpAddressConfig( ss, addressesPanel, ss.replicantServerAddresses.size() - 1 );
+            addIpAddressConfig( ss, addressesPanel, tmpReplicantServerAddresses.size() - 1 );
 
             horizontalBox.revalidate();
             horizontalBox.repaint();
@@ -1037,17 +1041,17 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
 
         // At least one address is ensured so the first fixed row has an element at index 0. If the
         // local host cannot be resolved the list stays empty and get(0) below throws.
-        if(ss.replicantServerAddresses.isEmpty()) addDefaultIpAddressPort(ss);
+        if(tmpReplicantServerAddresses.isEmpty()) addDefaultIpAddressPort(ss);
 
         // the first address has no remove button
         new IpAddressPortConfig(
                 this, addressesPanel, "",
-                v-> ss.replicantServerAddresses.set(0, v),
-                ()->(IpAddressPort) ss.replicantServerAddresses.get(0)
+                v-> tmpReplicantServerAddresses.set(0, v),
+                ()->(IpAddressPort) tmpReplicantServerAddresses.get(0)
         );
 
         // Every row from index 1 gets a remove button; the first is always kept.
-        for( int i = 1; i < ss.replicantServerAddresses.size(); i++ )
+        for( int i = 1; i < tmpReplicantServerAddresses.size(); i++ )
             addIpAddressConfig( ss, addressesPanel, i );
 
         controlsPanel.add( makeHorizontalBox( addServer, "Адреса подключенных серверов", 0, "LabelPanel" ), c1 );
@@ -1070,7 +1074,7 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
     {
         try
         {
-            ss.replicantServerAddresses.add(
+            tmpReplicantServerAddresses.add(
                     new IpAddressPort(
                             InetAddress.getLocalHost(),
                             ss.replicantServerPort
@@ -1086,11 +1090,11 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
     private void addIpAddressConfig( SavedState ss, JPanel addressesPanel, int index )
     {
         JButton action = new JButton("-");
-        IpAddressPort[] entry = { ss.replicantServerAddresses.get(index) };
+        IpAddressPort[] entry = { tmpReplicantServerAddresses.get(index) };
 
         var ipAddressPortConfig = new IpAddressPortConfig(
                 this, addressesPanel, "",
-                v->{ ss.replicantServerAddresses.replaceAll(a -> a == entry[0] ? v : a); entry[0] = v; },
+                v->{ tmpReplicantServerAddresses.replaceAll(a -> a == entry[0] ? v : a); entry[0] = v; },
                 ()->entry[0],
                 action
         );
@@ -1098,7 +1102,7 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
         action.addActionListener( actionEvent -> {
 
             addressesPanel.remove( ipAddressPortConfig.getComponent() );
-            ss.replicantServerAddresses.removeIf( addressPort -> addressPort == entry[0] );
+            tmpReplicantServerAddresses.removeIf( addressPort -> addressPort == entry[0] );
 
             addressesPanel.revalidate();
             addressesPanel.repaint();
