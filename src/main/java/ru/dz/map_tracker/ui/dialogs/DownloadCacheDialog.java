@@ -184,6 +184,18 @@ public class DownloadCacheDialog extends AbstractMsgDialog {
                     UiHelpers.runOnUiThread( () ->
                             setMessage(String.format("Загрузка %d/%d zoom %d",xx,yy,zz)));
                     Tile tile = tileFactory.getTile(x, y, z);
+                    // Tiles load asynchronously, so wait until this one is loaded or has failed; a
+                    // tile off the map has no URL and is never loaded.
+                    while (tile.getURL() != null && !tile.isLoaded() && !tile.loadingFailed()) {
+                        if(!running)
+                            return false;
+                        try {
+                            Thread.sleep(10);
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            return false;
+                        }
+                    }
                     // A failure is recorded, but the loop continues to the remaining tiles.
                     if(tile.loadingFailed()) {
                         sucsess = false;
