@@ -45,6 +45,7 @@ public class SelectedTargetsToolBar extends JPanel
   private JToggleButton makeAutoTagToggle() {
     JToggleButton comp = addToolToggleButton(this, "kskmkC6c2", 24,
             "Показывать автотаггированные цели", c -> MinorState.get().showAutoTaggedOnSelectedWindow = !MinorState.get().showAutoTaggedOnSelectedWindow);
+    comp.setSelected(MinorState.get().showAutoTaggedOnSelectedWindow);
     return comp;
   }
   private TargetState state;
