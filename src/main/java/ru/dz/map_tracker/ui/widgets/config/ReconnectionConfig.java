@@ -11,6 +11,7 @@ import java.util.function.Supplier;
 import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.DefaultFormatter;
 import javax.swing.text.DefaultFormatterFactory;
@@ -68,6 +69,16 @@ public class ReconnectionConfig {
         timeoutConfig.spinner.setToolTipText("<html>Установите 0 что бы отключить переподключение по таймауту<br/>Не рекомендуется устанавливать значение менее 15 секунд</html>");
     }
 
+    private static void checkRetryAmountBounds(JSpinner spinner, double value, String text) throws ParseException {
+        SpinnerNumberModel model = (SpinnerNumberModel) spinner.getModel();
+        Object min = model.getMinimum();
+        Object max = model.getMaximum();
+        if ((min instanceof Number && value < ((Number) min).doubleValue())
+                || (max instanceof Number && value > ((Number) max).doubleValue())) {
+            throw new ParseException(text, 0);
+        }
+    }
+
     private static void setCustomRendererForRetryAmount(JSpinner spinner) {
         JSpinner.NumberEditor editor = new JSpinner.NumberEditor(spinner);
         spinner.setEditor(editor);
@@ -102,17 +113,25 @@ public class ReconnectionConfig {
                     return 0d;
                 }
 
-                // Non-digit characters are stripped and the cleaned value is applied later
+                // Non-digit characters are stripped and the cleaned value is applied now
                 String out = extractDigits(string);
-                // Text with non-digits, for example "12a", becomes 0 now and is then set to 12 on
-                // a later event cycle; text with no digits at all makes Double.valueOf("") throw
-                // inside that later task.
+                // Text with non-digits, for example "12a", becomes 12 and the field text is
+                // reformatted on a later event cycle; text with no digits at all is rejected.
                 if (!out.equals(string)) {
-                    SwingUtilities.invokeLater(()-> spinner.setValue( Double.valueOf(out) ));
-                    return 0d;
+                    if (out.isEmpty()) {
+                        throw new ParseException(string, 0);
+                    }
+                    final Double parsed = Double.valueOf(out);
+                    checkRetryAmountBounds(spinner, parsed, string);
+                    SwingUtilities.invokeLater(()-> textField.setValue( parsed ));
+                    return parsed;
                 }
 
-                return super.stringToValue(string);
+                Object value = super.stringToValue(string);
+                if (value instanceof Number) {
+                    checkRetryAmountBounds(spinner, ((Number) value).doubleValue(), string);
+                }
+                return value;
             }
 
             public static String extractDigits(String input) {
