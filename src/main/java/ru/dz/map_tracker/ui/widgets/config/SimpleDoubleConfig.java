@@ -28,9 +28,13 @@ public class SimpleDoubleConfig implements IConfigItem {
         tf = new JTextField();
         setFieldUiParameters(tf);
         final Predicate<JTextField> p = f -> {
-            // Empty or non-numeric text throws NumberFormatException out of the verifier or
-            // acceptor.
-            final double v = Double.parseDouble( f.getText() );
+            // Empty or non-numeric text fails the check.
+            final double v;
+            try {
+                v = Double.parseDouble( f.getText() );
+            } catch( NumberFormatException e ) {
+                return false;
+            }
             if( v < min ) {
                 f.setText(""+min);
                 return false;
