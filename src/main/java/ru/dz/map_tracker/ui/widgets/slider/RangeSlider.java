@@ -64,6 +64,15 @@ public class RangeSlider extends JSlider {
 				upperThumb.setLocation(thumbRect.x, yPositionForValue(rs().getUpperValue()) - thumbRect.height / 2);
 		}
 
+		private boolean preferUpper(MouseEvent e) {
+			boolean horiz = slider.getOrientation() == HORIZONTAL;
+			int du = horiz ? Math.abs(e.getX() - upperThumb.x - upperThumb.width / 2) : Math.abs(e.getY() - upperThumb.y - upperThumb.height / 2);
+			int dl = horiz ? Math.abs(e.getX() - thumbRect.x - thumbRect.width / 2) : Math.abs(e.getY() - thumbRect.y - thumbRect.height / 2);
+			if( du != dl )
+				return du < dl;
+			return rs().getUpperValue() < slider.getMaximum();
+		}
+
 		@Override
 		public void paint(Graphics g, javax.swing.JComponent c) {
 			super.paint(g, c);
@@ -80,7 +89,7 @@ public class RangeSlider extends JSlider {
 				@Override
 				public void mousePressed(MouseEvent e) {
 					placeUpperThumb();
-					draggingUpper = slider.isEnabled() && upperThumb.contains(e.getPoint()) && !thumbRect.contains(e.getPoint());
+					draggingUpper = slider.isEnabled() && upperThumb.contains(e.getPoint()) && (!thumbRect.contains(e.getPoint()) || preferUpper(e));
 					if( !draggingUpper )
 						super.mousePressed(e);
 				}
