@@ -215,6 +215,7 @@ public abstract class AbstractDbQueryWindow  extends AbstractFrame implements Ui
         } catch (Throwable e) {
             ErrorLogDialog.addException(e);
             message.setText("Ошибка при обработке запроса");
+            UiHelpers.runOnUiThreadAsync( () -> enableUi(true));
         }
     }
 
