@@ -120,6 +120,7 @@ public class EventDbQueryWindow extends AbstractDbQueryWindow {
         cpBox.add(defaultInterButtonSpacer());
 
         addTextFieldBox(cpBox, targetId, "ID цели", 200 );
+        targetId.addActionListener((e) -> setTargetId() );
 
         rightPanel.add(defaultLabelToFieldSpacer());
         rightPanel.add(cpBox);
