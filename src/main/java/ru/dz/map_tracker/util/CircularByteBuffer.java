@@ -88,15 +88,16 @@ public class CircularByteBuffer implements Libc
 	 * @throws InterruptedIOException
 	 */
 	public synchronized void put(byte[] data) throws InterruptedIOException, InterruptedException {
-		// Only as many bytes as are free at entry are written; put() does not notify waiting
+		// Waits for free space until every byte is written; put() does not notify waiting
 		// readers.
-		int write_len = Math.min(data.length, getFreeSpace());
+		int write_len = data.length;
 		for (int i = 0; i < write_len; i++) {
 			while (isFull() && run) // wait for data to be accepted
 			{
 				if( ! run ) throw new InterruptedIOException();
 				this.wait(100);
 			}
+			if( isFull() ) throw new InterruptedIOException();
 			buf[rear % buf.length] = data[i];
 			rear = (rear + 1) % buf.length;
 			used += 1;
