@@ -33,10 +33,9 @@ public class HistoryList<T> {
         removeAllLike(add);
         add(add);
     }
-    public void removeAllLike(T sample)
+    public synchronized void removeAllLike(T sample)
     {
-        // This is not synchronized, so a call that runs at the same time as another method can hit
-        // a ConcurrentModificationException.
+        // Synchronized like the other mutators, so iteration cannot overlap another change.
         ListIterator<T> li = data.listIterator();
         while( li.hasNext() )
         {
@@ -56,9 +55,9 @@ public class HistoryList<T> {
         // updates, the Finsung detections beside the Strizh ones.
         if( data.isEmpty() || data.get(0) == null
             || data.get(0).getClass() != TargetUpdate.StrizhTargetUpdate.class) {
-            // Trims from the tail, so elements at the front of the list are the ones kept.
+            // Trims from the front, so the most recently appended elements are the ones kept.
             while (data.size() > SIZE)
-                data.remove(data.size() - 1);
+                data.remove(0);
         } else {
             data.removeIf(
                     t -> ((TargetUpdate<?>) t).getTime()
