@@ -27,9 +27,15 @@ class FileAuthProvider extends AbstractAuthProvider
         {
             load();
         }
+        catch( FileNotFoundException ex )
+        {
+            // File missing - fall back to built-in users
+            records = new StaticAuthProvider().getRecords();
+        }
         catch( Exception ex )
         {
-            // File missing or unreadable - fall back to built-in users
+            // File unreadable - reported, then the built-in users as for a missing file
+            ErrorLogDialog.addException(ex);
             records = new StaticAuthProvider().getRecords();
         }
     }
@@ -79,6 +85,7 @@ class FileAuthProvider extends AbstractAuthProvider
         try ( FileReader fr = new FileReader( name ) )
         {
             List<UserRightsBean> rd = gson.fromJson( fr, RECORDS_TYPE );
+            if( rd == null ) rd = new ArrayList<>();
             return rd;
         }
     }
