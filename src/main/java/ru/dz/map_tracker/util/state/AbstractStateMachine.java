@@ -67,6 +67,7 @@ public abstract class AbstractStateMachine <T extends Enum<T> & IStateName> {
     // -----------------------------------------------------------------------------------------------------------------
 
     private volatile boolean run = false;
+    private Thread loopThread = null;
     /**
      * @return true while the processing loop is to run.
      */
@@ -92,6 +93,18 @@ public abstract class AbstractStateMachine <T extends Enum<T> & IStateName> {
         // A second start() while running does nothing, so there is only one loop thread per run.
         if( isRunning() )
             return;
+        // Let the previous loop thread finish its onStop() before a new one begins.
+        Thread old = loopThread;
+        if( old != null && old != Thread.currentThread() )
+        {
+            while( old.isAlive() )
+            {
+                try {
+                    old.join();
+                } catch (InterruptedException e) {
+                }
+            }
+        }
         run = true;
         log.info( getName() + " state machine start() " );
 
@@ -99,6 +112,7 @@ public abstract class AbstractStateMachine <T extends Enum<T> & IStateName> {
         Thread t = new Thread( this::stateLoop );
         t.setDaemon( true );
         t.setName( "StateMachine: "+getName() );
+        loopThread = t;
         t.start();
         UiHelpers.runOnUiThreadAsync( () -> pcs.firePropertyChange( "running", !isRunning(), isRunning() ) );
     }
