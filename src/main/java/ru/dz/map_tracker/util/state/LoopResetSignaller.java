@@ -25,12 +25,10 @@ public class LoopResetSignaller
     }
 
     /**
-     * Reading clears the flag, so each reset is reported only once.
+     * Reading leaves the flag set; only clearReset() clears it.
      */
     synchronized boolean isReset()
     {
-        boolean v = resetLoop;
-        resetLoop = false;
-        return v;
+        return resetLoop;
     }
 }
