@@ -118,6 +118,8 @@ public class DbUpdatePusher extends AbstractTransactionPusher implements Closeab
                 }
 
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                shutDown();
                 return;
             }
 
