@@ -76,7 +76,7 @@ public class KunGenericRadarPacket {
     public void read(InputStream is, AbstractProtocolDriver proto) throws IOException {
         // Incoming frame starts with a 2-byte little-endian length field.
         byte[] buf = new byte[2];
-        if (2 != is.read(buf))
+        if (2 != is.readNBytes(buf, 0, 2))
             throw new IOException("no length");
 
         int len = BitOps.READ_LE_UINT16(buf, 0);
