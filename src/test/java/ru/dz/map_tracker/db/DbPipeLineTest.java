@@ -91,7 +91,7 @@ class DbPipeLineTest {
 	@Test
 	void storedThroughPipelinesAndLoadedBack() throws Exception {
 		TargetUpdateBuilder<?> b = new TargetUpdateBuilder<>(new TargetId(new DeviceId("tst", 7), MARK), ITargetCorrection.getNullCorrection())
-				.setLat(55.75).setLon(37.61).setHeight(120.0).setType(1);
+				.setLat(55.75).setLon(37.61).setHeight(120.0).setSize(3.0).setType(1);
 		b.setUpdateType(TargetUpdateType.MODIFIED);
 		TargetUpdate<?> u = b.build();
 
@@ -121,6 +121,7 @@ class DbPipeLineTest {
 			assertEquals(u.getId(), tu.getId());
 			assertEquals(55.75, tu.getLat(), 1e-9);
 			assertEquals(120.0, tu.getHeight(), 1e-9);
+			assertEquals(3.0, tu.getSize(), 1e-9); // rows loaded for the History window keep their size
 			assertEquals(TargetUpdateType.MODIFIED, tu.getUpdateType());
 			// the column keeps microseconds, rounded
 			assertTrue(Duration.between(u.getTime(), tu.getTime()).abs().toNanos() <= 500);
