@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -94,6 +95,33 @@ class KunRadarTest {
             assertTrue(copy.getProtocol().isConnected());
         } finally {
             copy.stop();
+        }
+    }
+
+    /** Stopping a connected radar counts its link off once, so after a restart a new link shows as connected. */
+    @Test
+    void restartedRadarShowsItsNewConnection() throws Exception {
+        int port = freePort();
+        KunRadar radar = new KunRadar();
+        radar.setPort(port);
+        radar.setMasterMode(true);
+        try {
+            for (int i = 0; i < 2; i++) {
+                Set<Thread> before = Thread.getAllStackTraces().keySet();
+                radar.start();
+                try (Socket s = connect(port)) {
+                    long until = System.currentTimeMillis() + 5000;
+                    while (!radar.getProtocol().isConnected() && System.currentTimeMillis() < until)
+                        Thread.sleep(20);
+                    assertTrue(radar.getProtocol().isConnected());
+                    radar.stop();
+                    for (Thread t : Thread.getAllStackTraces().keySet())
+                        if (!before.contains(t) && t.getName().startsWith("Recv: "))
+                            t.join(5000);
+                }
+            }
+        } finally {
+            radar.stop();
         }
     }
 }
