@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
@@ -36,6 +38,13 @@ class KunRadarProtocolTest {
 
         prot.decode(new ByteArrayInputStream(stateFrame(0, 0f, true, false)));
         assertFalse(radar.getState().isRunning());
+
+        // TCP may hand the frame over a byte at a time
+        prot.decode(new FilterInputStream(new ByteArrayInputStream(stateFrame(2, 90f, true, true))) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException { return super.read(b, off, Math.min(len, 1)); }
+        });
+        assertTrue(radar.getState().isRunning());
     }
 
     @Test
