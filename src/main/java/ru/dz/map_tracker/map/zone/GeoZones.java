@@ -52,7 +52,8 @@ public class GeoZones {
     public static final List<GeoZone> loadFrom(File name) throws FileNotFoundException, IOException {
         final Gson gson = JsonAPI.getGson();
         try (FileReader fr = new FileReader(name, StandardCharsets.UTF_8)) {
-            return (List<GeoZone>) gson.fromJson(fr, ZONES_TYPE);
+            List<GeoZone> rd = gson.fromJson(fr, ZONES_TYPE);
+            return (rd != null) ? rd : new ArrayList<>();
         }
     }
 
