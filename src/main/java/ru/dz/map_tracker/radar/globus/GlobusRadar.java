@@ -108,8 +108,8 @@ public class GlobusRadar extends AbstractRadar implements IRadarDevice {
     }
 
     /**
-     * Login, passwd, height and EDA corrections and reconnection settings are not copied here,
-     * though equals compares most of them.
+     * Login, passwd and reconnection settings are not copied here, though equals compares most of
+     * them.
      */
     @Override
     public void updateFrom(IDevice so) {
@@ -119,6 +119,8 @@ public class GlobusRadar extends AbstractRadar implements IRadarDevice {
         angle = s.angle;
         sendPing = s.sendPing;
         targetDetectionRadius = s.targetDetectionRadius;
+        targetHeightCorrection = s.targetHeightCorrection;
+        targetEdaCorrection = s.targetEdaCorrection;
     }
 
     @Override
