@@ -115,14 +115,16 @@ public class RubezhDetector extends AbstractRadar implements ICommander, ITarget
 	public void updateFrom( IDevice so )
 	{
 		super.updateFrom(so);
-		// Copies only address, angle, detection radius and alert flag; the height and EDA
-		// corrections and auto-start are not taken over.
+		// Copies address, angle, detection radius, alert flag and the height and EDA corrections;
+		// auto-start is not taken over.
 		RubezhDetector s = (RubezhDetector) so;
 
 		address = s.address;
 		angle = s.angle;
 		targetDetectionRadius = s.targetDetectionRadius;
         alertEnabled = s.alertEnabled;
+		targetHeightCorrection = s.targetHeightCorrection;
+		targetEdaCorrection = s.targetEdaCorrection;
 	}
 
 	public String getPrefix()
