@@ -128,6 +128,8 @@ public class KunRadar extends AbstractRadar implements IRadarDevice, ICommander 
         angle = s.angle;
         sectors = s.sectors;
         targetDetectionRadius = s.targetDetectionRadius;
+        targetHeightAboveSeaCorrection = s.targetHeightAboveSeaCorrection;
+        targetEdaCorrection = s.targetEdaCorrection;
     }
 
     public static String formatHeader() {
