@@ -86,7 +86,7 @@ public class Strizh extends AbstractJammer implements IDetectorDevice, ITargetCo
 	private void startTimer() {
 		// The timer is created per instance and never cancelled here, so every constructed Strizh,
 		// including copies used for editing, keeps ticking onTimer().
-		Timer timer = new Timer();
+		Timer timer = new Timer(true);
 		TimerTask tt = new TimerTask() {
 
 			@Override
