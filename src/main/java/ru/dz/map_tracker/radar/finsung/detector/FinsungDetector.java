@@ -88,7 +88,7 @@ public class FinsungDetector extends AbstractRadar implements IDetectorDevice, I
     private void startTimer() {
         // A new Timer thread is started for every instance, including copies created only to feed
         // updateFrom.
-        Timer timer = new Timer();
+        Timer timer = new Timer(true);
         TimerTask task = new TimerTask() {
             @Override
             public void run() { onTimer(); }
