@@ -53,7 +53,7 @@ public class FinsungJammer extends AbstractJammer implements IJammerDevice, ICom
 
     private void startTimer() {
         // Drives onTimer (jam auto-stop) every 100 ms, as the detectors do.
-        Timer timer = new Timer();
+        Timer timer = new Timer(true);
         TimerTask task = new TimerTask() {
             @Override
             public void run() { onTimer(); }
