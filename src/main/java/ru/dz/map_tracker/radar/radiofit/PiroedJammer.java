@@ -54,7 +54,7 @@ public class PiroedJammer extends AbstractJammer implements IJammerDevice, IComm
 
     private void startTimer() {
         // Drives onTimer (jam auto-stop) every 100 ms.
-        Timer timer = new Timer();
+        Timer timer = new Timer(true);
         TimerTask task = new TimerTask() {
             @Override
             public void run() { onTimer(); }
