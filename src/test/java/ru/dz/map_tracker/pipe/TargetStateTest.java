@@ -1,6 +1,7 @@
 package ru.dz.map_tracker.pipe;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.time.Instant;
 
@@ -8,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import ru.dz.map_tracker.api.pojo.DeviceId;
 import ru.dz.map_tracker.api.pojo.TargetId;
+import ru.dz.map_tracker.api.pojo.TargetUpdate;
 import ru.dz.map_tracker.api.pojo.TargetUpdateBuilder;
 import ru.dz.map_tracker.geo.Speed;
 import ru.dz.map_tracker.radar.ITargetCorrection;
@@ -22,5 +24,22 @@ class TargetStateTest {
 				ITargetCorrection.getNullCorrection()).setTime(Instant.now().minusSeconds(60))
 				.setSpeed(Speed.fromMetersPerSecond(15)).build());
 		assertEquals(FuzzyBoolean.TRUE.asDouble(), s.getRelevance(0).asDouble());
+	}
+
+	@Test
+	void targetsHalfSimilarAreNotDuplicates() {
+		// Same first point, then 0.51 degree apart: each later pair is 0.5 similar, below 0.6.
+		Instant t0 = Instant.now();
+		TargetState a = new TargetState(point("1", t0, 50)), b = new TargetState(point("2", t0, 50));
+		for (int i = 1; i < 5; i++) {
+			a.apply(point("1", t0.plusSeconds(i), 50));
+			b.apply(point("2", t0.plusSeconds(i), 50.51));
+		}
+		assertFalse(TargetDupGroup.isSimilar(a, b));
+	}
+
+	private static TargetUpdate<?> point(String id, Instant t, double lat) {
+		return new TargetUpdateBuilder<>(new TargetId(new DeviceId("rls", 1), id), ITargetCorrection.getNullCorrection())
+				.setTime(t).setLat(lat).setLon(30).build();
 	}
 }
