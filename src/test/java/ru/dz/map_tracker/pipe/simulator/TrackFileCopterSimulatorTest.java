@@ -1,5 +1,6 @@
 package ru.dz.map_tracker.pipe.simulator;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -48,5 +49,11 @@ class TrackFileCopterSimulatorTest {
 			GlobalState.getDevices().loadFromConfig();
 			track.delete();
 		}
+	}
+
+	@Test
+	void startsWithoutTrackFile() {
+		// No file chosen yet: start must not throw.
+		assertDoesNotThrow(() -> new TrackFileCopterSimulator().start());
 	}
 }
