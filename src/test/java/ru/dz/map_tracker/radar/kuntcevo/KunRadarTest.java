@@ -3,12 +3,22 @@ package ru.dz.map_tracker.radar.kuntcevo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Set;
 
+import javax.swing.JToggleButton;
+
 import org.junit.jupiter.api.Test;
+import org.jxmapviewer.viewer.GeoPosition;
+
+import ru.dz.map_tracker.GlobalState;
+import ru.dz.map_tracker.MinorState;
+import ru.dz.map_tracker.util.auth.IAccessRights;
+import ru.dz.map_tracker.util.auth.IAuth;
 
 class KunRadarTest {
 
@@ -123,5 +133,39 @@ class KunRadarTest {
         } finally {
             radar.stop();
         }
+    }
+
+    /** Custom look: switching the scanning toggle on sends start. */
+    @Test
+    void scannerToggleOnSendsStart() {
+        IAccessRights access = GlobalState.get().access;
+        String look = MinorState.get().customLookName;
+        GlobalState.get().access = IAuth.getRights("demo", "demo");
+        MinorState.get().customLookName = "Dark";
+        StringBuilder sent = new StringBuilder();
+        KunRadar radar = new KunRadar() {
+            final KunRadarDeviceController c = new KunRadarDeviceController(this) {
+                @Override public void cmdStart() { sent.append("start"); }
+                @Override public void cmdStop() { sent.append("stop"); }
+            };
+            @Override public KunRadarDeviceController getController() { return c; }
+        };
+        radar.setPosition(new GeoPosition(55.75, 37.62));
+        try {
+            var panel = new KunRadarInfoPanel(null, radar);
+            toggle(panel).doClick();
+            assertEquals("start", sent.toString());
+        } finally {
+            GlobalState.get().access = access;
+            MinorState.get().customLookName = look;
+        }
+    }
+
+    private static JToggleButton toggle(Container c) {
+        for (Component x : c.getComponents()) {
+            JToggleButton t = x instanceof JToggleButton b ? b : x instanceof Container cc ? toggle(cc) : null;
+            if (t != null) return t;
+        }
+        return null;
     }
 }
