@@ -14,6 +14,8 @@ import java.nio.ByteOrder;
 
 import org.junit.jupiter.api.Test;
 
+import ru.dz.map_tracker.geo.Azimuth;
+import ru.dz.map_tracker.geo.AzimuthSector;
 import ru.dz.map_tracker.radar.kuntcevo.KunRadar;
 
 class KunRadarProtocolTest {
@@ -72,5 +74,16 @@ class KunRadarProtocolTest {
                 if (System.currentTimeMillis() > end) throw e;
             }
         }
+    }
+
+    /** Two sectors are padded with two zero pairs to the full 18-byte payload. */
+    @Test
+    void twoSectorsArePaddedToFour() {
+        var s = new AzimuthSector(Azimuth.fromDegrees(10), Azimuth.fromDegrees(20));
+        var bb = new KunSectorsCmdPacket(1, s, s).encode().getBuffer();
+        assertEquals(18, bb.capacity());
+        assertEquals(2, bb.get(1));
+        assertEquals(20, bb.getShort(8));
+        assertEquals(0, bb.getShort(16));
     }
 }
