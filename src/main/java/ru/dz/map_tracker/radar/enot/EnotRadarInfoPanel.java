@@ -124,12 +124,12 @@ private JToggleButton scannerButton;
 
 	/**
 	 * The command depends on the selection state as read in the listener, which may already
-	 * reflect the click. Not selected sends start and selected sends stop. Keep this mapping in
+	 * reflect the click. Selected sends start and not selected sends stop. Keep this mapping in
 	 * step with how the toggle reports its state.
 	 */
 	private void toggleScanner() {
 		boolean selected = scannerButton.isSelected();
-		if(!selected) {
+		if(selected) {
 			iam.getController().cmdStart();
 		} else {
 			iam.getController().cmdStop();
