@@ -180,6 +180,7 @@ public class FinsungDetectorInfoPanel extends AbstractDeviceInfoPanel {
         } else {
             startScanButton.setEnabled( !isA && !isS);
             stopScanButton.setEnabled( !isA && isS);
+            autoButton.setSelected(isA);
         }
     }
 
