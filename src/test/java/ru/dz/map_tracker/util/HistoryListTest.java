@@ -22,4 +22,14 @@ class HistoryListTest {
 		list.forEach(u -> n[0]++);
 		assertEquals(2, n[0]);
 	}
+
+	/** Past SIZE entries the oldest goes and the one just added stays. */
+	@Test
+	void aFullListKeepsTheNewestEntry() {
+		HistoryList<Integer> list = new HistoryList<>();
+		for (int i = 0; i <= HistoryList.SIZE; i++)
+			list.add(i);
+		assertEquals(HistoryList.SIZE, list.size());
+		assertEquals(HistoryList.SIZE, list.getLast());
+	}
 }
