@@ -91,6 +91,30 @@ class ConfigDialogTest {
 	}
 
 	@Test
+	void removingAReplicantServerRowWithoutApplyKeepsTheSavedList() throws Exception {
+		SavedState ss = SavedState.get();
+		List<IpAddressPort> saved = ss.replicantServerAddresses;
+		IAccessRights access = GlobalState.get().access;
+		try {
+			ss.replicantServerAddresses = new ArrayList<>(List.of(address(3), address(4)));
+			GlobalState.get().access = new StaticAuthProvider().login("root", "root");
+			UiState.loadFonts();
+			UiState.get().resetFonts();
+			SwingUtilities.invokeAndWait(() -> {
+				ConfigDialog d = new ConfigDialog(null);
+				List<AbstractButton> remove = new ArrayList<>();
+				findRemoveButtons(d.getContentPane(), remove);
+				remove.get(0).doClick(); // then "Отмена": the dialog is closed without apply
+				d.dispose();
+			});
+			assertEquals(List.of(address(3), address(4)), ss.replicantServerAddresses);
+		} finally {
+			ss.replicantServerAddresses = saved;
+			GlobalState.get().access = access;
+		}
+	}
+
+	@Test
 	void textThatIsNoNumberFailsTheCheck() throws Exception {
 		SavedState ss = SavedState.get();
 		int saved = ss.targetStateTimeout;
