@@ -120,7 +120,7 @@ public class KunTargetPacket implements IAbstractIncomingKunPacket {
     @Override
     public void apply(KunRadar iam) {
         // Target is keyed by the radar's own id plus the id from the packet.
-        TargetUpdateBuilder tb = new TargetUpdateBuilder(new TargetId(iam.getState().getRadarId(), targetId), iam);
+        TargetUpdateBuilder tb = new TargetUpdateBuilder(new TargetId(iam.getMasterId(), targetId), iam);
         // TODO move to adapter
 /*
         0 - заведенная трасса
