@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams;
+import TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams;
 import ru.dz.map_tracker.protobuf.AlarmEvent;
 import ru.dz.map_tracker.protobuf.FastCheckAnswer;
 import ru.dz.map_tracker.protobuf.GetJammersAnswer;

@@ -41,7 +41,7 @@ private static final long serialVersionUID = 0L;
 
   private int bitField0_;
   public static final int SIGNAL_PARAMS_FIELD_NUMBER = 1;
-  private ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams signalParams_;
+  private TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams signalParams_;
   /**
    * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
    * @return Whether the signalParams field is set.
@@ -55,15 +55,15 @@ private static final long serialVersionUID = 0L;
    * @return The signalParams.
    */
   @java.lang.Override
-  public ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams getSignalParams() {
-    return signalParams_ == null ? ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.getDefaultInstance() : signalParams_;
+  public TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams getSignalParams() {
+    return signalParams_ == null ? TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.getDefaultInstance() : signalParams_;
   }
   /**
    * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
    */
   @java.lang.Override
-  public ObdeTix.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder getSignalParamsOrBuilder() {
-    return signalParams_ == null ? ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.getDefaultInstance() : signalParams_;
+  public TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder getSignalParamsOrBuilder() {
+    return signalParams_ == null ? TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.getDefaultInstance() : signalParams_;
   }
 
   private byte memoizedIsInitialized = -1;
@@ -427,9 +427,9 @@ private static final long serialVersionUID = 0L;
     }
     private int bitField0_;
 
-    private ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams signalParams_;
+    private TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams signalParams_;
     private com.google.protobuf.SingleFieldBuilderV3<
-        ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams, ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.Builder, ObdeTix.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder> signalParamsBuilder_;
+        TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams, TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.Builder, TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder> signalParamsBuilder_;
     /**
      * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
      * @return Whether the signalParams field is set.
@@ -441,9 +441,9 @@ private static final long serialVersionUID = 0L;
      * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
      * @return The signalParams.
      */
-    public ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams getSignalParams() {
+    public TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams getSignalParams() {
       if (signalParamsBuilder_ == null) {
-        return signalParams_ == null ? ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.getDefaultInstance() : signalParams_;
+        return signalParams_ == null ? TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.getDefaultInstance() : signalParams_;
       } else {
         return signalParamsBuilder_.getMessage();
       }
@@ -451,7 +451,7 @@ private static final long serialVersionUID = 0L;
     /**
      * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
      */
-    public Builder setSignalParams(ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams value) {
+    public Builder setSignalParams(TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams value) {
       if (signalParamsBuilder_ == null) {
         if (value == null) {
           throw new NullPointerException();
@@ -468,7 +468,7 @@ private static final long serialVersionUID = 0L;
      * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
      */
     public Builder setSignalParams(
-        ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.Builder builderForValue) {
+        TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.Builder builderForValue) {
       if (signalParamsBuilder_ == null) {
         signalParams_ = builderForValue.build();
       } else {
@@ -481,11 +481,11 @@ private static final long serialVersionUID = 0L;
     /**
      * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
      */
-    public Builder mergeSignalParams(ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams value) {
+    public Builder mergeSignalParams(TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams value) {
       if (signalParamsBuilder_ == null) {
         if (((bitField0_ & 0x00000001) != 0) &&
           signalParams_ != null &&
-          signalParams_ != ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.getDefaultInstance()) {
+          signalParams_ != TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.getDefaultInstance()) {
           getSignalParamsBuilder().mergeFrom(value);
         } else {
           signalParams_ = value;
@@ -515,7 +515,7 @@ private static final long serialVersionUID = 0L;
     /**
      * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
      */
-    public ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.Builder getSignalParamsBuilder() {
+    public TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.Builder getSignalParamsBuilder() {
       bitField0_ |= 0x00000001;
       onChanged();
       return getSignalParamsFieldBuilder().getBuilder();
@@ -523,23 +523,23 @@ private static final long serialVersionUID = 0L;
     /**
      * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
      */
-    public ObdeTix.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder getSignalParamsOrBuilder() {
+    public TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder getSignalParamsOrBuilder() {
       if (signalParamsBuilder_ != null) {
         return signalParamsBuilder_.getMessageOrBuilder();
       } else {
         return signalParams_ == null ?
-            ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.getDefaultInstance() : signalParams_;
+            TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.getDefaultInstance() : signalParams_;
       }
     }
     /**
      * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
      */
     private com.google.protobuf.SingleFieldBuilderV3<
-        ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams, ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.Builder, ObdeTix.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder> 
+        TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams, TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.Builder, TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder> 
         getSignalParamsFieldBuilder() {
       if (signalParamsBuilder_ == null) {
         signalParamsBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
-            ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams, ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.Builder, ObdeTix.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder>(
+            TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams, TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.Builder, TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder>(
                 getSignalParams(),
                 getParentForChildren(),
                 isClean());

@@ -17,9 +17,9 @@ public interface AlarmEventOrBuilder extends
    * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
    * @return The signalParams.
    */
-  ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams getSignalParams();
+  TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams getSignalParams();
   /**
    * <code>required .TraceRemoteNotifying.FoundSignalParams signal_params = 1;</code>
    */
-  ObdeTix.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder getSignalParamsOrBuilder();
+  TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParamsOrBuilder getSignalParamsOrBuilder();
 }

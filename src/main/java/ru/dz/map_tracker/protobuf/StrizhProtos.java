@@ -1,6 +1,6 @@
 package ru.dz.map_tracker.protobuf;
 
-import ObdeTix.FoundSignalParamsOuterClass;
+import TraceRemoteNotifying.FoundSignalParamsOuterClass;
 
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistry;

@@ -1,6 +1,6 @@
 package ru.dz.map_tracker.api.pojo;
 
-import ObdeTix.FoundSignalParamsOuterClass;
+import TraceRemoteNotifying.FoundSignalParamsOuterClass;
 
 import org.jxmapviewer.viewer.GeoPosition;
 

@@ -1,4 +1,4 @@
-package ObdeTix;
+package TraceRemoteNotifying;
 
 /**
  * Holds the FoundSignalParams message, its nested Location message and the LinkDirectionType enum,
@@ -379,15 +379,15 @@ public final class FoundSignalParamsOuterClass {
         getCommentStringBytes();
 
     /**
-     * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+     * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
      */
     boolean hasLocation();
     /**
-     * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+     * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
      */
     FoundSignalParams.Location getLocation();
     /**
-     * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+     * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
      */
     FoundSignalParams.LocationOrBuilder getLocationOrBuilder();
 
@@ -413,7 +413,7 @@ public final class FoundSignalParamsOuterClass {
      *         Признак прямой, обратной или DMO связи
      *       
      *
-     * <code>optional .ObdeTix.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
+     * <code>optional .TraceRemoteNotifying.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
      */
     boolean hasLinkDirection();
     /**
@@ -421,7 +421,7 @@ public final class FoundSignalParamsOuterClass {
      *         Признак прямой, обратной или DMO связи
      *       
      *
-     * <code>optional .ObdeTix.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
+     * <code>optional .TraceRemoteNotifying.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
      */
     FoundSignalParams.LinkDirectionType getLinkDirection();
 
@@ -443,11 +443,11 @@ public final class FoundSignalParamsOuterClass {
     boolean getIsControlChannel();
   }
   /**
-   * Protobuf type {@code ObdeTix.FoundSignalParams}
+   * Protobuf type {@code TraceRemoteNotifying.FoundSignalParams}
    */
   public static final class FoundSignalParams extends
       com.google.protobuf.GeneratedMessageV3 implements
-      // @@protoc_insertion_point(message_implements:ObdeTix.FoundSignalParams)
+      // @@protoc_insertion_point(message_implements:TraceRemoteNotifying.FoundSignalParams)
       FoundSignalParamsOrBuilder {
   /**
    * The message relies on the protobuf wire format for persistence, so Java serialization versions
@@ -494,7 +494,7 @@ public final class FoundSignalParamsOuterClass {
     public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
       // Assigned during class initialization of the outer class.
-      return FoundSignalParamsOuterClass.internal_static_ObdeTix_FoundSignalParams_descriptor;
+      return FoundSignalParamsOuterClass.internal_static_TraceRemoteNotifying_FoundSignalParams_descriptor;
     }
 
     @java.lang.Override
@@ -502,7 +502,7 @@ public final class FoundSignalParamsOuterClass {
         internalGetFieldAccessorTable() {
       // The accessor table is filled in on first use, binding reflective access to the generated
       // getters and setters.
-      return FoundSignalParamsOuterClass.internal_static_ObdeTix_FoundSignalParams_fieldAccessorTable
+      return FoundSignalParamsOuterClass.internal_static_TraceRemoteNotifying_FoundSignalParams_fieldAccessorTable
           .ensureFieldAccessorsInitialized(
               FoundSignalParams.class, FoundSignalParams.Builder.class);
     }
@@ -512,7 +512,7 @@ public final class FoundSignalParamsOuterClass {
      *       Признак прямого, обратного или DMO канала
      *     
      *
-     * Protobuf enum {@code ObdeTix.FoundSignalParams.LinkDirectionType}
+     * Protobuf enum {@code TraceRemoteNotifying.FoundSignalParams.LinkDirectionType}
      */
     public enum LinkDirectionType
         implements com.google.protobuf.ProtocolMessageEnum {
@@ -662,11 +662,11 @@ public final class FoundSignalParamsOuterClass {
         this.value = value;
       }
 
-      // @@protoc_insertion_point(enum_scope:ObdeTix.FoundSignalParams.LinkDirectionType)
+      // @@protoc_insertion_point(enum_scope:TraceRemoteNotifying.FoundSignalParams.LinkDirectionType)
     }
 
     public interface LocationOrBuilder extends
-        // @@protoc_insertion_point(interface_extends:ObdeTix.FoundSignalParams.Location)
+        // @@protoc_insertion_point(interface_extends:TraceRemoteNotifying.FoundSignalParams.Location)
         com.google.protobuf.MessageOrBuilder {
 
       /**
@@ -747,11 +747,11 @@ public final class FoundSignalParamsOuterClass {
      *     Географические координаты
      *   
      *
-     * Protobuf type {@code ObdeTix.FoundSignalParams.Location}
+     * Protobuf type {@code TraceRemoteNotifying.FoundSignalParams.Location}
      */
     public static final class Location extends
         com.google.protobuf.GeneratedMessageV3 implements
-        // @@protoc_insertion_point(message_implements:ObdeTix.FoundSignalParams.Location)
+        // @@protoc_insertion_point(message_implements:TraceRemoteNotifying.FoundSignalParams.Location)
         LocationOrBuilder {
     private static final long serialVersionUID = 0L;
       // Use Location.newBuilder() to construct.
@@ -784,14 +784,14 @@ public final class FoundSignalParamsOuterClass {
       public static final com.google.protobuf.Descriptors.Descriptor
           getDescriptor() {
         // Assigned during class initialization of the outer class.
-        return FoundSignalParamsOuterClass.internal_static_ObdeTix_FoundSignalParams_Location_descriptor;
+        return FoundSignalParamsOuterClass.internal_static_TraceRemoteNotifying_FoundSignalParams_Location_descriptor;
       }
 
       @java.lang.Override
       protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
           internalGetFieldAccessorTable() {
         // The accessor table is bound on first use, so reflective access reaches these getters.
-        return FoundSignalParamsOuterClass.internal_static_ObdeTix_FoundSignalParams_Location_fieldAccessorTable
+        return FoundSignalParamsOuterClass.internal_static_TraceRemoteNotifying_FoundSignalParams_Location_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 Location.class, Location.Builder.class);
       }
@@ -1336,11 +1336,11 @@ public final class FoundSignalParamsOuterClass {
        *     Географические координаты
        *   
        *
-       * Protobuf type {@code ObdeTix.FoundSignalParams.Location}
+       * Protobuf type {@code TraceRemoteNotifying.FoundSignalParams.Location}
        */
       public static final class Builder extends
           com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
-          // @@protoc_insertion_point(builder_implements:ObdeTix.FoundSignalParams.Location)
+          // @@protoc_insertion_point(builder_implements:TraceRemoteNotifying.FoundSignalParams.Location)
           LocationOrBuilder {
         /**
          * The same descriptor the message reports.
@@ -1348,7 +1348,7 @@ public final class FoundSignalParamsOuterClass {
         public static final com.google.protobuf.Descriptors.Descriptor
             getDescriptor() {
           // The same descriptor the message type reports.
-          return FoundSignalParamsOuterClass.internal_static_ObdeTix_FoundSignalParams_Location_descriptor;
+          return FoundSignalParamsOuterClass.internal_static_TraceRemoteNotifying_FoundSignalParams_Location_descriptor;
         }
 
         /**
@@ -1358,12 +1358,12 @@ public final class FoundSignalParamsOuterClass {
         protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
             internalGetFieldAccessorTable() {
           // Binding happens once. Later calls reuse the same table.
-          return FoundSignalParamsOuterClass.internal_static_ObdeTix_FoundSignalParams_Location_fieldAccessorTable
+          return FoundSignalParamsOuterClass.internal_static_TraceRemoteNotifying_FoundSignalParams_Location_fieldAccessorTable
               .ensureFieldAccessorsInitialized(
                   Location.class, Location.Builder.class);
         }
 
-        // Construct using ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.Location.newBuilder()
+        // Construct using TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.Location.newBuilder()
         private Builder() {
 
         }
@@ -1402,7 +1402,7 @@ public final class FoundSignalParamsOuterClass {
         public com.google.protobuf.Descriptors.Descriptor
             getDescriptorForType() {
           // The same descriptor the message type reports.
-          return FoundSignalParamsOuterClass.internal_static_ObdeTix_FoundSignalParams_Location_descriptor;
+          return FoundSignalParamsOuterClass.internal_static_TraceRemoteNotifying_FoundSignalParams_Location_descriptor;
         }
 
         /**
@@ -2005,10 +2005,10 @@ public final class FoundSignalParamsOuterClass {
         }
 
 
-        // @@protoc_insertion_point(builder_scope:ObdeTix.FoundSignalParams.Location)
+        // @@protoc_insertion_point(builder_scope:TraceRemoteNotifying.FoundSignalParams.Location)
       }
 
-      // @@protoc_insertion_point(class_scope:ObdeTix.FoundSignalParams.Location)
+      // @@protoc_insertion_point(class_scope:TraceRemoteNotifying.FoundSignalParams.Location)
       private static final Location DEFAULT_INSTANCE;
       static {
         // The shared default instance. getLocation() returns it whenever no location is set.
@@ -2777,7 +2777,7 @@ public final class FoundSignalParamsOuterClass {
     public static final int LOCATION_FIELD_NUMBER = 22;
     private FoundSignalParams.Location location_;
     /**
-     * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+     * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
      */
     @java.lang.Override
     public boolean hasLocation() {
@@ -2786,7 +2786,7 @@ public final class FoundSignalParamsOuterClass {
       return ((bitField0_ & 0x00200000) != 0);
     }
     /**
-     * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+     * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
      */
     @java.lang.Override
     public FoundSignalParams.Location getLocation() {
@@ -2795,7 +2795,7 @@ public final class FoundSignalParamsOuterClass {
       return location_ == null ? FoundSignalParams.Location.getDefaultInstance() : location_;
     }
     /**
-     * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+     * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
      */
     @java.lang.Override
     public FoundSignalParams.LocationOrBuilder getLocationOrBuilder() {
@@ -2846,7 +2846,7 @@ public final class FoundSignalParamsOuterClass {
      *         Признак прямой, обратной или DMO связи
      *       
      *
-     * <code>optional .ObdeTix.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
+     * <code>optional .TraceRemoteNotifying.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
      */
     @java.lang.Override
     public boolean hasLinkDirection() {
@@ -2857,7 +2857,7 @@ public final class FoundSignalParamsOuterClass {
      *         Признак прямой, обратной или DMO связи
      *       
      *
-     * <code>optional .ObdeTix.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
+     * <code>optional .TraceRemoteNotifying.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
      */
     @java.lang.Override
     public FoundSignalParams.LinkDirectionType getLinkDirection() {
@@ -3619,11 +3619,11 @@ public final class FoundSignalParamsOuterClass {
       return builder;
     }
     /**
-     * Protobuf type {@code ObdeTix.FoundSignalParams}
+     * Protobuf type {@code TraceRemoteNotifying.FoundSignalParams}
      */
     public static final class Builder extends
         com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
-        // @@protoc_insertion_point(builder_implements:ObdeTix.FoundSignalParams)
+        // @@protoc_insertion_point(builder_implements:TraceRemoteNotifying.FoundSignalParams)
         FoundSignalParamsOrBuilder {
       /**
        * The same descriptor the message reports.
@@ -3631,7 +3631,7 @@ public final class FoundSignalParamsOuterClass {
       public static final com.google.protobuf.Descriptors.Descriptor
           getDescriptor() {
         // The same descriptor the message type reports.
-        return FoundSignalParamsOuterClass.internal_static_ObdeTix_FoundSignalParams_descriptor;
+        return FoundSignalParamsOuterClass.internal_static_TraceRemoteNotifying_FoundSignalParams_descriptor;
       }
 
       /**
@@ -3642,12 +3642,12 @@ public final class FoundSignalParamsOuterClass {
           internalGetFieldAccessorTable() {
         // The builder shares the message's accessor table, so reflective setters reach this
         // builder's fields.
-        return FoundSignalParamsOuterClass.internal_static_ObdeTix_FoundSignalParams_fieldAccessorTable
+        return FoundSignalParamsOuterClass.internal_static_TraceRemoteNotifying_FoundSignalParams_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 FoundSignalParams.class, FoundSignalParams.Builder.class);
       }
 
-      // Construct using ObdeTix.FoundSignalParamsOuterClass.FoundSignalParams.newBuilder()
+      // Construct using TraceRemoteNotifying.FoundSignalParamsOuterClass.FoundSignalParams.newBuilder()
       private Builder() {
         // The nested location builder may be forced into existence here, depending on a
         // library-wide flag.
@@ -3729,7 +3729,7 @@ public final class FoundSignalParamsOuterClass {
       public com.google.protobuf.Descriptors.Descriptor
           getDescriptorForType() {
         // The same descriptor the message type reports.
-        return FoundSignalParamsOuterClass.internal_static_ObdeTix_FoundSignalParams_descriptor;
+        return FoundSignalParamsOuterClass.internal_static_TraceRemoteNotifying_FoundSignalParams_descriptor;
       }
 
       /**
@@ -5549,14 +5549,14 @@ public final class FoundSignalParamsOuterClass {
       private com.google.protobuf.SingleFieldBuilderV3<
           FoundSignalParams.Location, FoundSignalParams.Location.Builder, FoundSignalParams.LocationOrBuilder> locationBuilder_;
       /**
-       * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
        */
       public boolean hasLocation() {
         // Also true after a call to getLocationBuilder, even if nothing was filled in.
         return ((bitField0_ & 0x00200000) != 0);
       }
       /**
-       * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
        */
       public FoundSignalParams.Location getLocation() {
         // The value is read from whichever holder is currently live.
@@ -5568,7 +5568,7 @@ public final class FoundSignalParamsOuterClass {
         }
       }
       /**
-       * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
        */
       public Builder setLocation(FoundSignalParams.Location value) {
         // Null is rejected only on the plain-field path. With a nested builder in place, the null
@@ -5590,7 +5590,7 @@ public final class FoundSignalParamsOuterClass {
         return this;
       }
       /**
-       * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
        */
       public Builder setLocation(
           FoundSignalParams.Location.Builder builderForValue) {
@@ -5609,7 +5609,7 @@ public final class FoundSignalParamsOuterClass {
         return this;
       }
       /**
-       * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
        */
       public Builder mergeLocation(FoundSignalParams.Location value) {
         // Without a nested builder, an already-set non-default location is merged field by field.
@@ -5639,7 +5639,7 @@ public final class FoundSignalParamsOuterClass {
         return this;
       }
       /**
-       * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
        */
       public Builder clearLocation() {
         // Clearing also disposes the nested builder. The next access to location starts again from
@@ -5655,7 +5655,7 @@ public final class FoundSignalParamsOuterClass {
         return this;
       }
       /**
-       * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
        */
       public FoundSignalParams.Location.Builder getLocationBuilder() {
         // Asking for the mutable builder marks location as present even if nothing is then set on
@@ -5666,7 +5666,7 @@ public final class FoundSignalParamsOuterClass {
         return getLocationFieldBuilder().getBuilder();
       }
       /**
-       * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
        */
       public FoundSignalParams.LocationOrBuilder getLocationOrBuilder() {
         // With a nested builder, its live view is returned, so later edits through
@@ -5680,7 +5680,7 @@ public final class FoundSignalParamsOuterClass {
         }
       }
       /**
-       * <code>optional .ObdeTix.FoundSignalParams.Location location = 22;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.Location location = 22;</code>
        */
       private com.google.protobuf.SingleFieldBuilderV3<
           FoundSignalParams.Location, FoundSignalParams.Location.Builder, FoundSignalParams.LocationOrBuilder>
@@ -5765,7 +5765,7 @@ public final class FoundSignalParamsOuterClass {
        *         Признак прямой, обратной или DMO связи
        *       
        *
-       * <code>optional .ObdeTix.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
        */
       public boolean hasLinkDirection() {
         // True only after a recognized value was set or parsed.
@@ -5776,7 +5776,7 @@ public final class FoundSignalParamsOuterClass {
        *         Признак прямой, обратной или DMO связи
        *       
        *
-       * <code>optional .ObdeTix.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
        */
       public FoundSignalParams.LinkDirectionType getLinkDirection() {
         // Same fallback as the message getter: unrecognized numbers read as kUnknownLinkDir.
@@ -5788,7 +5788,7 @@ public final class FoundSignalParamsOuterClass {
        *         Признак прямой, обратной или DMO связи
        *       
        *
-       * <code>optional .ObdeTix.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
        */
       public Builder setLinkDirection(FoundSignalParams.LinkDirectionType value) {
         // Null is rejected. To unset the field, clearLinkDirection must be used.
@@ -5808,7 +5808,7 @@ public final class FoundSignalParamsOuterClass {
        *         Признак прямой, обратной или DMO связи
        *       
        *
-       * <code>optional .ObdeTix.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
+       * <code>optional .TraceRemoteNotifying.FoundSignalParams.LinkDirectionType link_direction = 24;</code>
        */
       public Builder clearLinkDirection() {
         bitField0_ = (bitField0_ & ~0x00800000);
@@ -5889,10 +5889,10 @@ public final class FoundSignalParamsOuterClass {
       }
 
 
-      // @@protoc_insertion_point(builder_scope:ObdeTix.FoundSignalParams)
+      // @@protoc_insertion_point(builder_scope:TraceRemoteNotifying.FoundSignalParams)
     }
 
-    // @@protoc_insertion_point(class_scope:ObdeTix.FoundSignalParams)
+    // @@protoc_insertion_point(class_scope:TraceRemoteNotifying.FoundSignalParams)
     private static final FoundSignalParams DEFAULT_INSTANCE;
     static {
       // The shared default instance is built with the private constructor, so its ids read as -1
@@ -5979,24 +5979,24 @@ public final class FoundSignalParamsOuterClass {
    * These are assigned once in the static block below and read-only afterwards.
    */
   private static final com.google.protobuf.Descriptors.Descriptor
-    internal_static_ObdeTix_FoundSignalParams_descriptor;
+    internal_static_TraceRemoteNotifying_FoundSignalParams_descriptor;
   /**
    * Assigned in the static block below.
    */
   private static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      internal_static_ObdeTix_FoundSignalParams_fieldAccessorTable;
+      internal_static_TraceRemoteNotifying_FoundSignalParams_fieldAccessorTable;
   /**
    * Assigned in the static block below.
    */
   private static final com.google.protobuf.Descriptors.Descriptor
-    internal_static_ObdeTix_FoundSignalParams_Location_descriptor;
+    internal_static_TraceRemoteNotifying_FoundSignalParams_Location_descriptor;
   /**
    * Assigned in the static block below.
    */
   private static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      internal_static_ObdeTix_FoundSignalParams_Location_fieldAccessorTable;
+      internal_static_TraceRemoteNotifying_FoundSignalParams_Location_fieldAccessorTable;
 
   /**
    * The file-level descriptor from which the message and enum descriptors are looked up by index.
@@ -6049,21 +6049,21 @@ public final class FoundSignalParamsOuterClass {
         new com.google.protobuf.Descriptors.FileDescriptor[] {
         });
     // Index 0 is FoundSignalParams, the only top-level message in this file.
-    internal_static_ObdeTix_FoundSignalParams_descriptor =
+    internal_static_TraceRemoteNotifying_FoundSignalParams_descriptor =
       getDescriptor().getMessageTypes().get(0);
     // These names must follow field-number order, because reflective accessors are bound by
     // position to the descriptor's fields.
-    internal_static_ObdeTix_FoundSignalParams_fieldAccessorTable = new
+    internal_static_TraceRemoteNotifying_FoundSignalParams_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        internal_static_ObdeTix_FoundSignalParams_descriptor,
+        internal_static_TraceRemoteNotifying_FoundSignalParams_descriptor,
         new java.lang.String[] { "ProtocolVersion", "CenterFrequencyHz", "BandwidthHz", "DetectionTime", "SystemName", "DevId", "SystemId", "ModulationId", "SystemsModesId", "NetworkId", "SystemModeName", "SymbolRateBod", "StartTimeSec", "EndTimeSec", "AverageSnrDb", "DutyCycle", "MinPacketPeriodSec", "IsContinuous", "IdentificationProb", "IsSpectrumInversion", "CommentString", "Location", "IdForeignDb", "LinkDirection", "IsControlChannel", });
     // Location is the first and only nested message of FoundSignalParams.
-    internal_static_ObdeTix_FoundSignalParams_Location_descriptor =
-      internal_static_ObdeTix_FoundSignalParams_descriptor.getNestedTypes().get(0);
+    internal_static_TraceRemoteNotifying_FoundSignalParams_Location_descriptor =
+      internal_static_TraceRemoteNotifying_FoundSignalParams_descriptor.getNestedTypes().get(0);
     // Field names are given in field-number order, so they line up with the Location descriptor.
-    internal_static_ObdeTix_FoundSignalParams_Location_fieldAccessorTable = new
+    internal_static_TraceRemoteNotifying_FoundSignalParams_Location_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        internal_static_ObdeTix_FoundSignalParams_Location_descriptor,
+        internal_static_TraceRemoteNotifying_FoundSignalParams_Location_descriptor,
         new java.lang.String[] { "Name", "Latitude", "Longitude", "AreaSectorStartGrad", "AreaSectorEndGrad", "AreaRadiusM", });
   }
 
