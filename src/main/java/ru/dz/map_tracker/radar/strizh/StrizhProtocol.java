@@ -385,16 +385,16 @@ public class StrizhProtocol extends TcpConnectProtocolDriver
 
 		if( in.hasSystemCheckAnswer() )
 		{
-			SystemCheckAnswer fss = in.getSystemCheckAnswer();
+			SystemCheckAnswer systemCheck = in.getSystemCheckAnswer();
 
-			boolean scannerActive = fss.getIsScannerActivate();
-			boolean jammerActive = fss.getIsJammerActivate();
+			boolean scannerActive = systemCheck.getIsScannerActivate();
+			boolean jammerActive = systemCheck.getIsJammerActivate();
 
-			int code = fss.getWarningCode();
+			int code = systemCheck.getWarningCode();
 			// A warning code of 0 means no warning; only non-zero codes are logged and shown.
 			if( code != 0 )
 			{
-				String ext = fss.getWarningCodeExt();
+				String ext = systemCheck.getWarningCodeExt();
 				String em = String.format( getName() + " warning %d '%s'", code, ext );
 				log.warning(em);
 				getStrizhState().setErrorMessage(em);
