@@ -133,23 +133,23 @@ public class FinsungDetectorGenericPacket implements FinsungDetectorPacketType
     *********************************************/
     public static byte[] encodeSetParametersRequest(Collection<FinSungBand> bands) {
         byte[] pdata = FinSungBands.encodeSetParametersRequest(bands);
-        return compose(pdata, (short) 8);
+        return compose(pdata, PKT_TYPE_SET_PARAMETERS_REQUEST);
     }
 
     public static byte[] encodeQueryParametersRequest() {
-        return compose(new byte[0], (short) 10);
+        return compose(new byte[0], PKT_TYPE_BANDS_REQUEST);
     }
 
     public static byte[] encodeQueryIpAddressRequest() {
-        return compose(new byte[0], (short) 27);
+        return compose(new byte[0], PKT_TYPE_GET_IP_REQUEST);
     }
 
     public static byte[] encodeSetTimeDateRequest() {
-        return compose(new byte[0], (short) 16);
+        return compose(new byte[0], PKT_TYPE_SET_TIME_REQUEST);
     }
 
     public static byte[] encodeRebootRequest() {
-        return compose(new byte[0], (short) 29);
+        return compose(new byte[0], PKT_TYPE_REBOOT_REQUEST);
     }
 
     /**
@@ -191,25 +191,25 @@ public class FinsungDetectorGenericPacket implements FinsungDetectorPacketType
         IFinSungDetectorPacket packet;
         switch( packetType )
         {
-            case 1:
+            case PKT_TYPE_STATUS:
                 packet = new FinSungStatus( this );
                 break;
 
-            case 56:
+            case PKT_TYPE_DETECTION:
                 packet = new FinSungDetection( this );
                 break;
 
-            case 9:
-            case 17:
-            case 26:
+            case PKT_TYPE_SET_PARAMETERS_ANSWER:
+            case PKT_TYPE_SET_TIME_ANSWER:
+            case PKT_TYPE_SET_IP_ANSWER:
                 packet = new FinSungResult( this );
                 break;
 
-            case 11:
+            case PKT_TYPE_BANDS_ANSWER:
                 packet = new FinSungBands( this );
                 break;
 
-            case 30:
+            case PKT_TYPE_REBOOT_ANSWER:
                 packet = new FinSungRebootAnswer();
                 break;
 
