@@ -66,7 +66,7 @@ public class StcSkySensorProtocol extends TcpConnectProtocolDriver implements St
 
         // Every frame starts with a fixed 14-byte header: 4 bytes protobuf length, 8 bytes binary
         // length, 2 bytes version, all little-endian.
-        byte buf[] = new byte[14];
+        byte buf[] = new byte[StcSkyDefs.BINARY_HEADER_SIZE];
 
         // readNBytes waits for all 14 bytes however TCP splits them. A short header means the
         // stream ended and triggers a reconnect.
@@ -82,7 +82,7 @@ public class StcSkySensorProtocol extends TcpConnectProtocolDriver implements St
 
         // 0x0A01 is split into a major.minor pair for the log, so the message reads as "10.1". Any
         // other version stops the driver instead of reconnecting.
-        if( protocolVersion != 0x0A01 ) {
+        if( protocolVersion != StcSkyDefs.PROTOCOL_VERSION ) {
             log.severe(String.format("unknown sky proto ver = %d.%d, stop\n", (protocolVersion >> 8), (protocolVersion & 0xff)));
             iam.logEvent(String.format("Неизвестная версия протокола %d.%d", protocolVersion >> 8, protocolVersion & 0xff));
             stopDriver();
@@ -129,7 +129,7 @@ public class StcSkySensorProtocol extends TcpConnectProtocolDriver implements St
 
             // The statistic counts the payload plus the 14-byte header. For example, a 100-byte
             // payload counts as 114 bytes.
-            statsMarkIncoming( buf.length + 14); // bytes
+            statsMarkIncoming( buf.length + StcSkyDefs.BINARY_HEADER_SIZE); // bytes
             return;
         } catch (Throwable e) {
             log.log(Level.SEVERE, getName()+" SkySensorResponse.parseFrom exception ", e);
@@ -255,13 +255,13 @@ public class StcSkySensorProtocol extends TcpConnectProtocolDriver implements St
 
         byte aout[] = out.toByteArray();
 
-        byte buf[] = new byte[14];
+        byte buf[] = new byte[StcSkyDefs.BINARY_HEADER_SIZE];
 
         BitOps.WRITE_LE_UINT32(buf,0,aout.length);
         // Outgoing frames never carry a binary payload, and they use the same version the decoder
         // requires.
         BitOps.WRITE_LE_UINT64(buf,4,0L);   // bin data len
-        BitOps.WRITE_LE_UINT16(buf,12,0x0a01);   // ver code
+        BitOps.WRITE_LE_UINT16(buf,12,StcSkyDefs.PROTOCOL_VERSION);   // ver code
 
         send(buf);
         send( out.toByteArray() );
