@@ -163,13 +163,13 @@ public class StcSkySensorProtocol extends TcpConnectProtocolDriver implements St
         // Type 1 is accepted and ignored. Any type not listed throws, and decode counts that frame
         // as lost.
         switch (pktType) {
-            case 2113540:
+            case PacketType.SkySensorResponse_VALUE:
                 processResponce(SkySensorResponse.parseFrom(in.getData()));
                 break;
-            case 2113537:
+            case PacketType.SkySensorReport_VALUE:
                 processReport(SkySensorReport.parseFrom(in.getData()));
                 break;
-            case 1:
+            case PacketType.Notification_VALUE:
                 break;
             default:
                 throw new RadarProtocolException("Received InfoPacket has unknown type:" + pktType);
