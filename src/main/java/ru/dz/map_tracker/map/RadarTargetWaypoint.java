@@ -64,7 +64,7 @@ public class RadarTargetWaypoint extends AbstractInfoPanelWaypoint
     }
 
     private final TargetState s;
-    private int targetType = 0;
+    private int targetType = TargetTypes.TARGET_TYPE_UNKNOWN;
     private IAnimatedIcon animation;
 	private boolean hiddenTarget = false;
 	

@@ -28,6 +28,7 @@ import ru.dz.map_tracker.geo.Speed;
 import ru.dz.map_tracker.map.zone.AbstractTriggerGeoZone;
 import ru.dz.map_tracker.map.zone.GeoZones;
 import ru.dz.map_tracker.radar.IDevice;
+import ru.dz.map_tracker.radar.TargetTypes;
 import ru.dz.map_tracker.ui.UiHelpers;
 import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 import ru.dz.map_tracker.util.HistoryList;
@@ -386,7 +387,7 @@ public class TargetState implements Comparable<TargetState>, IBlockable<TargetSt
   public String getTypeName() {
     boolean htt = tags.hasTypeTag();
     // The source type name is added only when the source gave a non-zero type.
-    if(htt && lastUpdate.getType() == 0)
+    if(htt && lastUpdate.getType() == TargetTypes.TARGET_TYPE_UNKNOWN)
       return tags.getTypeName();
     if(htt)
       return tags.getTypeName() + "/" + lastUpdate.getTypeName();
@@ -590,7 +591,7 @@ public class TargetState implements Comparable<TargetState>, IBlockable<TargetSt
    * taken by magnitude, so in km/h anything over MIN_PLANE_SPEED counts, whatever the sign.
    */
   private void autodetectTargetType(TargetUpdate<?> u) {
-    if(u.getType() != 0) return; // если тип уже задан источником
+    if(u.getType() != TargetTypes.TARGET_TYPE_UNKNOWN) return; // если тип уже задан источником
     if(tags.hasTypeTag()) return; //если цель уже обозначена тегом
     double speed = Math.abs(u.getSpeed().toKilometersPerHour());
     if(speed > MIN_PLANE_SPEED) {

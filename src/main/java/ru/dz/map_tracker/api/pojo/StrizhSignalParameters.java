@@ -9,6 +9,7 @@ import org.jxmapviewer.viewer.GeoPosition;
 import ru.dz.map_tracker.MinorState;
 import ru.dz.map_tracker.api.JsonAPI;
 import ru.dz.map_tracker.geo.Azimuth;
+import ru.dz.map_tracker.radar.TargetTypes;
 import ru.dz.map_tracker.radar.finsung.detector.FinSungDetection;
 import ru.dz.map_tracker.ui.panels.ITableItem;
 import ru.dz.map_tracker.ui.windows.GenericObjectWindow;
@@ -262,10 +263,10 @@ public class StrizhSignalParameters extends DroneDetectionData implements ITable
         // Direction number 1 wins over every other rule, even when the control-channel flag is
         // set.
         if (linkDirectionType == 1)
-            return 4;
+            return TargetTypes.TARGET_TYPE_QUADROCOPTER;
         else if (foundULSignal || (linkDirectionType == 0 || linkDirectionType == 3) && isControlChannel)
-            return 6;
-        return 0;
+            return TargetTypes.TARGET_TYPE_RC;
+        return TargetTypes.TARGET_TYPE_UNKNOWN;
     }
 
     @Override

@@ -21,6 +21,7 @@ import ru.dz.map_tracker.map.MapFrame;
 import ru.dz.map_tracker.pipe.DataPipeLine;
 import ru.dz.map_tracker.radar.IAbstractRadarState;
 import ru.dz.map_tracker.radar.ITargetCorrection;
+import ru.dz.map_tracker.radar.TargetTypes;
 
 /**
  * This is generator of the track on the map. The resulting IUpdate objects
@@ -62,7 +63,7 @@ public class DoubleHeliSimulator extends AbstractSimulator {
 		ref1 = new TargetUpdateBuilder<>(id1, ITargetCorrection.nullCorrection)
 				.setSpeed(Speed.fromMetersPerSecond(0))
 				.setDirection(Azimuth.NORTH)
-				.setType(2);
+				.setType(TargetTypes.TARGET_TYPE_HELICOPTER);
 
 		// Second target uses a separate device id derived from the first one's local id, so the
 		// pair looks like two sources.
@@ -71,7 +72,7 @@ public class DoubleHeliSimulator extends AbstractSimulator {
 		ref2 = new TargetUpdateBuilder<>(id2, ITargetCorrection.nullCorrection)
 				.setSpeed(Speed.fromMetersPerSecond(0))
 				.setDirection(Azimuth.NORTH)
-				.setType(2);
+				.setType(TargetTypes.TARGET_TYPE_HELICOPTER);
 
 		idCounter++;
     }

@@ -2,6 +2,8 @@ package ru.dz.map_tracker.pipe.simulator;
 
 import org.jxmapviewer.viewer.GeoPosition;
 
+import ru.dz.map_tracker.radar.TargetTypes;
+
 /**
  * Random-walk copter feed: each step shifts latitude and longitude independently and varies
  * height.
@@ -10,7 +12,7 @@ public class RandomCopterFeeder extends AbstractRandomUpdateFeeder
 {
     public RandomCopterFeeder(GeoPosition startPoint) {
         super(startPoint, "#c");
-        ref.setType(4);
+        ref.setType(TargetTypes.TARGET_TYPE_QUADROCOPTER);
         ref.setSize(0.005);
     }
 

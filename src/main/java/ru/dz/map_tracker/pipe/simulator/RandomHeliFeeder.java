@@ -3,6 +3,7 @@ package ru.dz.map_tracker.pipe.simulator;
 import org.jxmapviewer.viewer.GeoPosition;
 
 import ru.dz.map_tracker.GlobalState;
+import ru.dz.map_tracker.radar.TargetTypes;
 
 /**
  * Flies a closed route through the given points, restarting at the first point after the last.
@@ -23,7 +24,7 @@ public class RandomHeliFeeder extends AbstractRandomUpdateFeeder
         super(points.length<1 ? GlobalState.getMapCenter() : points[0], "#h");
 
         this.points = points;
-        ref.setType(2);
+        ref.setType(TargetTypes.TARGET_TYPE_HELICOPTER);
         ref.setSize(15);
     }
 

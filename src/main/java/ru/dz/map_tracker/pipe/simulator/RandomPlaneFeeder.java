@@ -2,6 +2,8 @@ package ru.dz.map_tracker.pipe.simulator;
 
 import org.jxmapviewer.viewer.GeoPosition;
 
+import ru.dz.map_tracker.radar.TargetTypes;
+
 public class RandomPlaneFeeder extends AbstractRandomUpdateFeeder
 {
     private final GeoPosition startPoint;
@@ -10,7 +12,7 @@ public class RandomPlaneFeeder extends AbstractRandomUpdateFeeder
         super(startPoint,"#p");
         this.startPoint = startPoint;
 
-        ref.setType(1);
+        ref.setType(TargetTypes.TARGET_TYPE_PLANE);
         ref.setSize(50);
     }
 

@@ -8,6 +8,7 @@ import java.io.FileReader;
 import org.jxmapviewer.viewer.GeoPosition;
 
 import ru.dz.map_tracker.Main;
+import ru.dz.map_tracker.radar.TargetTypes;
 import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 
 /**
@@ -29,7 +30,7 @@ public class TrackFileCopterFeeder extends AbstractRandomUpdateFeeder
         super(new GeoPosition(0,0),"#C");
         this.trackCsv = trackCsv;
 
-        ref.setType(4);
+        ref.setType(TargetTypes.TARGET_TYPE_QUADROCOPTER);
         openTrack();
     }
 

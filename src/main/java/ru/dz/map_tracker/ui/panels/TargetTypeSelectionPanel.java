@@ -13,6 +13,7 @@ import javax.swing.JPopupMenu;
 import ru.dz.map_tracker.api.pojo.tag.TargetTagId;
 import ru.dz.map_tracker.api.pojo.tag.TargetTags;
 import ru.dz.map_tracker.pipe.TargetState;
+import ru.dz.map_tracker.radar.TargetTypes;
 import ru.dz.map_tracker.ui.UiDefaults;
 
 /**
@@ -56,7 +57,7 @@ public class TargetTypeSelectionPanel extends TargetStateSubscribedPanel impleme
         String text;
         if (targetState.getTags().hasTypeTag()) {
             text = targetState.getTags().getTypeName();
-        } else if (targetState.getLastUpdate().getType() != 0) {
+        } else if (targetState.getLastUpdate().getType() != TargetTypes.TARGET_TYPE_UNKNOWN) {
             text = targetState.getLastUpdate().getTypeName();
         } else {
             text = SELECT_TARGET_TYPE_TEXT;

@@ -15,6 +15,7 @@ import ru.dz.map_tracker.api.pojo.DroneDetectionData;
 import ru.dz.map_tracker.geo.Azimuth;
 import ru.dz.map_tracker.geo.GeoDistance;
 import ru.dz.map_tracker.geo.Speed;
+import ru.dz.map_tracker.radar.TargetTypes;
 import ru.dz.map_tracker.ui.panels.ITableItem;
 import ru.dz.map_tracker.ui.windows.GenericObjectWindow;
 import ru.dz.map_tracker.ui.windows.ObjectWindow;
@@ -187,12 +188,12 @@ public class FinSungDetection extends DroneDetectionData implements IFinSungDete
         // Drone coordinates take priority over remote-control coordinates. If neither is known,
         // the result is 0.
         if( hasDroneCoordinates() )
-            return 4;
+            return TargetTypes.TARGET_TYPE_QUADROCOPTER;
 
         else if( hasRcCoordinates() )
-            return 6;
+            return TargetTypes.TARGET_TYPE_RC;
 
-        return 0;
+        return TargetTypes.TARGET_TYPE_UNKNOWN;
     }
 
     @Override

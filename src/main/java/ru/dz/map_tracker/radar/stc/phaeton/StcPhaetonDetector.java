@@ -20,6 +20,7 @@ import ru.dz.map_tracker.map.MapFrame;
 import ru.dz.map_tracker.radar.AbstractRadar;
 import ru.dz.map_tracker.radar.IDevice;
 import ru.dz.map_tracker.radar.ITargetCorrection;
+import ru.dz.map_tracker.radar.TargetTypes;
 import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 import ru.dz.map_tracker.ui.panels.GenericTablePanel;
 import ru.dz.map_tracker.util.alert.MultiAlertTrigger;
@@ -284,7 +285,7 @@ public class StcPhaetonDetector extends AbstractRadar implements ICommander, ITa
             TargetUpdateBuilder b = new TargetUpdateBuilder<>( tid, this );
             
             // Type and height are fixed values here rather than taken from the detection.
-            b.setType(4);
+            b.setType(TargetTypes.TARGET_TYPE_QUADROCOPTER);
             b.setHeight(10);
             b.setLat(dp.positionLatitude);
             b.setLon(dp.positionLongitude);

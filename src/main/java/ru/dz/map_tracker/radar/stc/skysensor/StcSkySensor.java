@@ -20,6 +20,7 @@ import ru.dz.map_tracker.map.MapFrame;
 import ru.dz.map_tracker.radar.AbstractRadar;
 import ru.dz.map_tracker.radar.IDevice;
 import ru.dz.map_tracker.radar.ITargetCorrection;
+import ru.dz.map_tracker.radar.TargetTypes;
 import ru.dz.map_tracker.ui.dialogs.ErrorLogDialog;
 import ru.dz.map_tracker.util.alert.MultiAlertTrigger;
 import ru.dz.map_tracker.util.alert.MultiAlertTriggerCause;
@@ -244,9 +245,9 @@ public class StcSkySensor extends AbstractRadar
 		TargetUpdateBuilder<?> b = new TargetUpdateBuilder( tid, this );
 		// propeller-driven objects get a separate target type
 		if( t.hasObjectPropeller() && t.getObjectPropeller() ) {
-			b.setType(4);
+			b.setType(TargetTypes.TARGET_TYPE_QUADROCOPTER);
 		} else {
-			b.setType(0);
+			b.setType(TargetTypes.TARGET_TYPE_UNKNOWN);
 		}
 		// The sensor's own detection time is preferred; the message time is only a fallback.
 		if( t.hasDetectedTimestampMs() ) {
