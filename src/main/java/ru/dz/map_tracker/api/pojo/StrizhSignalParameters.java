@@ -111,7 +111,7 @@ public class StrizhSignalParameters extends DroneDetectionData implements ITable
         systemName = systemModeName = detection.getName();
 
         foundULSignal = false;
-        linkDirectionType = 0;
+        linkDirectionType = FoundSignalParamsOuterClass.FoundSignalParams.LinkDirectionType.kUnknownLinkDir_VALUE;
 
         commentString = detection.toString();
     }
@@ -262,9 +262,9 @@ public class StrizhSignalParameters extends DroneDetectionData implements ITable
     public int getTargetType() {
         // Direction number 1 wins over every other rule, even when the control-channel flag is
         // set.
-        if (linkDirectionType == 1)
+        if (linkDirectionType == FoundSignalParamsOuterClass.FoundSignalParams.LinkDirectionType.kLinkDL_VALUE)
             return TargetTypes.TARGET_TYPE_QUADROCOPTER;
-        else if (foundULSignal || (linkDirectionType == 0 || linkDirectionType == 3) && isControlChannel)
+        else if (foundULSignal || (linkDirectionType == FoundSignalParamsOuterClass.FoundSignalParams.LinkDirectionType.kUnknownLinkDir_VALUE || linkDirectionType == FoundSignalParamsOuterClass.FoundSignalParams.LinkDirectionType.kDMO_VALUE) && isControlChannel)
             return TargetTypes.TARGET_TYPE_RC;
         return TargetTypes.TARGET_TYPE_UNKNOWN;
     }
