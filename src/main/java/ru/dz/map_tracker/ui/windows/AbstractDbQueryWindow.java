@@ -89,7 +89,7 @@ public abstract class AbstractDbQueryWindow  extends AbstractFrame implements Ui
         setLayout( bl );
 
         // Places the window on screen index 3 as ScreenManager interprets it.
-        ScreenManager.moveToScreen(this, 3);
+        ScreenManager.moveToScreen(this, ScreenManager.AUX_MONITOR);
 
     }
 

@@ -83,7 +83,7 @@ public class AlertTargetWindow extends AbstractFrame implements UiDefaults
 		// On a multi-screen setup the alert goes to screen 2; with one screen it stays where the
 		// frame opened.
 		if (ScreenManager.countScreens() > 1) {
-			ScreenManager.moveToScreen(this, 2);
+			ScreenManager.moveToScreen(this, ScreenManager.TARGET_MONITOR);
 		}
 
 		getRootPane().registerKeyboardAction(

@@ -80,7 +80,7 @@ public class SecondScreenWindow extends AbstractFrame implements UiDefaults {
         // With a second monitor present the window moves to screen index 1; otherwise it stays on
         // the current screen.
         if (ScreenManager.countScreens() > 1) {
-            ScreenManager.moveToScreen(ssw, 1);
+            ScreenManager.moveToScreen(ssw, ScreenManager.ALERT_MONITOR);
         }
 
         ssw.setVisible(true);

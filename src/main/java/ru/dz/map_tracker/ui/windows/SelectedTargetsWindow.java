@@ -44,7 +44,7 @@ public class SelectedTargetsWindow extends AbstractFrame implements UiDefaults {
         BoxLayout bl = new BoxLayout(getContentPane(), BoxLayout.Y_AXIS);
         setLayout(bl);
         // The window opens on screen 2.
-        ScreenManager.moveToScreen(this, 2);
+        ScreenManager.moveToScreen(this, ScreenManager.TARGET_MONITOR);
         initPanels();
     }
 

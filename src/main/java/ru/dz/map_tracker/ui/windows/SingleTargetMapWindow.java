@@ -69,7 +69,7 @@ public class SingleTargetMapWindow extends AbstractFrame implements UiDefaults {
         // shown.
         setMinimumSize(new Dimension(800 + debugPanelWidth, 700));
         if (ScreenManager.countScreens() > 1) {
-            ScreenManager.moveToScreen(this, 2);
+            ScreenManager.moveToScreen(this, ScreenManager.TARGET_MONITOR);
         }
 
         setVisible(true);
