@@ -42,7 +42,7 @@ public abstract class RTPClient implements RTSPDefs {
       RTPsocket.setSoTimeout(5);
 
       //init RTCP socket
-      rtcpSender = new RTCPSender( 400, serverIPAddr);
+      rtcpSender = new RTCPSender( RTCP_PERIOD, serverIPAddr);
 
   }
 
