@@ -29,8 +29,8 @@ public class UdpSharedSocket {
         return socket;
     }
 
-    private final byte[] buffer = new byte[65507];
-    private final DatagramPacket packet = new DatagramPacket(buffer, 65507);
+    private final byte[] buffer = new byte[AbstractUdpClientProtocolDriver.MAX_PACKET_SIZE];
+    private final DatagramPacket packet = new DatagramPacket(buffer, AbstractUdpClientProtocolDriver.MAX_PACKET_SIZE);
     private boolean havePacket = false;
 
     /**
