@@ -431,11 +431,9 @@ public class TargetUpdate<T extends IInterface> implements IListableItem, Target
     public boolean isDuplicate(TargetUpdate<?> u) {
         // Gaps are in degrees, so 0.01 is roughly a kilometre in latitude; direction is compared
         // in radians with a gap of 2.
-        double angleGap = 0.01; // yes, here  it's in DEGREES!
-
-        if( Math.abs(u.lon - lon) > angleGap )
+        if( Math.abs(u.lon - lon) > ANGLE_GAP )
             return false;
-        if( Math.abs(u.lat - lat) > angleGap )
+        if( Math.abs(u.lat - lat) > ANGLE_GAP )
             return false;
 
         // We need actual difference
