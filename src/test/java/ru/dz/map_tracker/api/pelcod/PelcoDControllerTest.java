@@ -23,7 +23,7 @@ class PelcoDControllerTest
 			driver.startDriver();
 			try (Socket s = camera.accept()) {
 				driver.sendSetPanPositionCmd(1, 9000);
-				assertArrayEquals(PelcoDEncoder.setPanPositionCmd(1, 9000), s.getInputStream().readNBytes(7));
+				assertArrayEquals(PelcoDEncoder.setPanPositionCmd(1, 9000), s.getInputStream().readNBytes(PelcoDDefs.PELCO_D_PACKET_SIZE));
 			} finally {
 				driver.stopDriver();
 			}
