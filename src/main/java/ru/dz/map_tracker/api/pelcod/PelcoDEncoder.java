@@ -25,7 +25,7 @@ public class PelcoDEncoder implements PelcoDDefs {
         // The address is truncated to its low 8 bits.
         dataBuf[1] = (byte)(address485);
         dataBuf[2] = 0;
-        dataBuf[3] = (byte)(command2);
+        dataBuf[3] = command2;
         // The speed magnitude is scaled from 0..100 down to 0..63, so 100 becomes 63 and 50
         // becomes 31. Values above 100 are not clamped.
         dataBuf[4] = (byte)(panSpeed*63/100);
@@ -44,7 +44,7 @@ public class PelcoDEncoder implements PelcoDDefs {
 
         dataBuf[0] = (byte)0xFF;
         dataBuf[1] = (byte)(address485);
-        dataBuf[2] = (byte)(command1);
+        dataBuf[2] = command1;
         dataBuf[3] = 0;
         dataBuf[4] = 0; // Pan speed
         dataBuf[5] = 0; // Tilt speed
@@ -61,7 +61,7 @@ public class PelcoDEncoder implements PelcoDDefs {
 
         dataBuf[0] = (byte)0xFF;
         dataBuf[1] = (byte)(address485);
-        dataBuf[2] = (byte)(command1);
+        dataBuf[2] = command1;
         dataBuf[3] = 0;
         dataBuf[4] = 0; // Pan speed
         dataBuf[5] = 0; // Tilt speed

@@ -96,10 +96,10 @@ public class StrizhHistoryDataModel extends GenericListDataModel<TargetUpdate<St
             case 5:
                 // Frequency is in Hz; dividing by 1,000,000 gives MHz, e.g. 2437000000 shows as
                 // 2437.000.
-                o = String.format("%1.3f", ((double)data.getCenterFrequency())/1000000);
+                o = String.format("%1.3f", data.getCenterFrequency()/1000000);
                 break;
             case 6:
-                o = String.format("%1.3f", ((double)data.getBandwidth())/1000000);
+                o = String.format("%1.3f", data.getBandwidth()/1000000);
                 break;
             case 7:
                 // Azimuth is rounded to whole degrees clockwise, or "-" when the sector is not

@@ -72,14 +72,14 @@ public class StrizhHistoryListDataModel extends GenericListDataModel<StrizhSigna
                 o = l.getSystemName();
                 break;
             case 2:
-                o = String.format("%1.3f", ((double)l.getCenterFrequency())/1000000);
+                o = String.format("%1.3f", l.getCenterFrequency()/1000000);
                 break;
             case 3:
-                o = String.format("%1.3f", ((double)l.getBandwidth())/1000000);
+                o = String.format("%1.3f", l.getBandwidth()/1000000);
                 break;
             case 4:
                 // SNR is formatted to two decimals.
-                o = String.format("%1.2f", (double)l.getAverageSnr());
+                o = String.format("%1.2f", l.getAverageSnr());
                 break;
             case 5:
                 o = l.getIdentificationProbability();

@@ -42,7 +42,7 @@ public class GifFrameSet extends AbstractStaticFrameSet {
         List<Image> out = new ArrayList<>();
 
         // Takes the first registered GIF reader.
-        ImageReader reader = (ImageReader)ImageIO.getImageReadersBySuffix("GIF").next();
+        ImageReader reader = ImageIO.getImageReadersBySuffix("GIF").next();
         try {
             ImageInputStream in = ImageIO.createImageInputStream(new File(fileName));
             try {

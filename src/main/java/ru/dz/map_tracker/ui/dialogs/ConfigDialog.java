@@ -1047,7 +1047,7 @@ public class ConfigDialog extends AbstractDialog implements UiDefaults, IConfigU
         new IpAddressPortConfig(
                 this, addressesPanel, "",
                 v-> tmpReplicantServerAddresses.set(0, v),
-                ()->(IpAddressPort) tmpReplicantServerAddresses.get(0)
+                ()->tmpReplicantServerAddresses.get(0)
         );
 
         // Every row from index 1 gets a remove button; the first is always kept.

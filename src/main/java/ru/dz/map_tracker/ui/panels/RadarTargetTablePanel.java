@@ -68,7 +68,7 @@ public class RadarTargetTablePanel extends GenericTablePanel<RadarTargetWaypoint
       {
         // Any failure here, including a cast or null selection while the table is cleared, is
         // swallowed so selection changes never throw out of the listener.
-        ErrorLogDialog.addEvent(EventType.SelectTarget, ((RadarTargetWaypoint) getSelected()).getId().toString(),
+        ErrorLogDialog.addEvent(EventType.SelectTarget, getSelected().getId().toString(),
                 Instant.now(), "panel", "Выбор цели", null);
         mf.showInfoPanel((IHasInfoPanel) getSelected());
       }

@@ -29,7 +29,7 @@ public class RangesReadResponce implements IAbstractIncomingPacket {
 		while( nRanges-- > 0 ) {
 			int freq = buf.getInt();
 			// The index is read as a signed 16 bit value.
-			int fIndex = (short) buf.getShort();
+			int fIndex = buf.getShort();
 			int atten = 0xff & buf.get();
 			boolean mask = buf.get() != 0;
 			Frequency mask1start = Frequency.fromKiloHertz(buf.getInt());
