@@ -33,8 +33,7 @@ public class IoHelpers
             // Stops on -1 at end of stream; a read of 0 chars also ends the loop.
             while( (numRead = in.read(buffer, 0, buffer.length)) > 0 )
                 out.append(buffer, 0, numRead);
-            String s = out.toString();
-            return s;
+            return out.toString();
         }
     }
 
@@ -45,8 +44,7 @@ public class IoHelpers
         // A missing resource fails here with an unchecked exception, not with IOException.
         if( ini == null )
             throw new RuntimeException("No file "+fn);
-        Reader in = new InputStreamReader(ini, StandardCharsets.UTF_8);
-        return in;
+        return new InputStreamReader(ini, StandardCharsets.UTF_8);
     }
 
     /** Get unique (hopefully) mac address of this computer */
@@ -58,8 +56,7 @@ public class IoHelpers
         NetworkInterface ni = NetworkInterface.getByInetAddress(localHost);
         if( ni == null )
             throw new UnknownHostException("can't get network interface for localhost "+localHost);
-        byte[] hardwareAddress = ni.getHardwareAddress();
-        return hardwareAddress;
+        return ni.getHardwareAddress();
     }
 
 

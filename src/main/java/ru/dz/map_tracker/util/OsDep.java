@@ -18,8 +18,7 @@ public class OsDep
      */
     public static Icon getFileIcon(File file)
     {
-        Icon icon = FileSystemView.getFileSystemView().getSystemIcon(file);
-        return icon;
+        return FileSystemView.getFileSystemView().getSystemIcon(file);
     }
 
     /**

@@ -114,8 +114,7 @@ public class CkbProtocolDataRecord extends CkbProtocolRecord implements TargetTy
         }
 
         // Not synchronized, so concurrent callers could be given the same id or corrupt the map.
-        Integer ret = idMap.computeIfAbsent( sid, key -> nextId++ );
-        return ret;
+        return idMap.computeIfAbsent( sid, key -> nextId++ );
     }
 
 

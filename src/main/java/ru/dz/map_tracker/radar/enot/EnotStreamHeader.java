@@ -66,8 +66,7 @@ public class EnotStreamHeader {
 		byte[] array = buf.array();
 		int pos = buf.position();
 		// The copy is trimmed to the written position, which here equals the full capacity.
-		byte[] ret = Arrays.copyOf(array, pos);
-		return ret;
+		return Arrays.copyOf(array, pos);
 	}
 
 	

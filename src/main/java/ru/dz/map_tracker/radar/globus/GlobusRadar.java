@@ -334,8 +334,7 @@ public class GlobusRadar extends AbstractRadar implements IRadarDevice {
 
     Map<Instant, GlobusTracePoint> getTargetTail(int targetId) {
         String hexId = Integer.toHexString(targetId);
-        Map<Instant, GlobusTracePoint> targetTail = targetTails.get(hexId);
-        return targetTail;
+        return targetTails.get(hexId);
     }
 
     /**

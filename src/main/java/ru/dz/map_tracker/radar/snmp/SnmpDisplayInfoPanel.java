@@ -108,8 +108,7 @@ public class SnmpDisplayInfoPanel extends AbstractInfoPanel {
     }
 
     private String getShortListHeader() {
-        String fmt = "Параметр        Значение";
-        return fmt;
+        return "Параметр        Значение";
     }
 
 }

@@ -37,8 +37,7 @@ public abstract class AbstractStaticAnimatedIcon implements IAnimatedIcon {
         // Frame 0 is the still image, so the frame set must not be empty.
         if(!animated)
             return images.get(0);
-        Image ret = images.get(currentImage);
-        return ret;
+        return images.get(currentImage);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class StcRadarModuleHttpCaller extends HttpCaller {
         String st = getRadarStatusJson();
         JsonElement jt = JsonAPI.decodeJsonTree(st);
         JsonElement settings = jt.getAsJsonObject().get("settings");
-        StcRadarSettings rs = JsonAPI.getGson().fromJson(settings, StcRadarSettings.class);
-        return rs;
+        return JsonAPI.getGson().fromJson(settings, StcRadarSettings.class);
     }
     
     

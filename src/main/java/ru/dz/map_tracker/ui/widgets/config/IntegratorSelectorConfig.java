@@ -51,8 +51,7 @@ public class IntegratorSelectorConfig implements IConfigItem {
      */
     private IntegratorDevice get() {
         DeviceId id = supplier.get();
-        IntegratorDevice dev = GlobalState.getDevices().getDeviceByIdForClass(IntegratorDevice.class, id);
-        return dev;
+        return GlobalState.getDevices().getDeviceByIdForClass(IntegratorDevice.class, id);
     }
 
     private void set(IntegratorDevice v) {

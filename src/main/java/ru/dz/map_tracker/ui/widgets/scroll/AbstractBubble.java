@@ -94,8 +94,7 @@ public class AbstractBubble extends JPanel {
         arrow.addPoint(2 * radius, radius - padding - strokeThickness / 2);
         arrow.addPoint(0, radius);
         arrow.addPoint(2 * radius, radius + padding + strokeThickness / 2);
-        Area area = new Area(arrow);
-        return area;
+        return new Area(arrow);
     }
 
     private void paintRight(Graphics2D g2d) {
@@ -119,7 +118,6 @@ public class AbstractBubble extends JPanel {
         arrow.addPoint(width, radius-padding-strokeThickness/2);
         arrow.addPoint(arrowSize + width, radius);
         arrow.addPoint(width, radius+padding+strokeThickness/2);
-        Area area = new Area(arrow);
-        return area;
+        return new Area(arrow);
     }
 }

@@ -15,9 +15,7 @@ public class BubbleChatPanel extends AbstractPanelListPanel {
     @Override
     protected JComponent fillControlSpace() {
         // The control space is an empty box that takes no height.
-        Box b = Box.createHorizontalBox();
-
-        return b;
+        return Box.createHorizontalBox();
     }
 
     @Override
