@@ -97,12 +97,10 @@ public class ScreenManager
 
         Insets is = window.getInsets();
 
-        int dpssd = 0;
-        
         // Enlarged by the insets and shifted by -left,-top from the target screen's origin so the decorations sit off-screen and
         // the content area covers exactly the display mode. For example, a 1920x1080 mode with
         // insets 8/8/31/8 gives a 1936x1119 window at (-8,-31).
-        Dimension sz = new Dimension( size.width + is.left + is.right, size.height + is.top + is.bottom + dpssd);
+        Dimension sz = new Dimension( size.width + is.left + is.right, size.height + is.top + is.bottom);
         Rectangle bounds = tagretScreenDevice.getDefaultConfiguration().getBounds();
         window.setLocation(bounds.x - is.left, bounds.y - is.top);
         log.log(Level.FINE, "set sz = "+sz);
