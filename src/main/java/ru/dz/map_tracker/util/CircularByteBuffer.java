@@ -90,8 +90,7 @@ public class CircularByteBuffer implements Libc
 	public synchronized void put(byte[] data) throws InterruptedIOException, InterruptedException {
 		// Waits for free space until every byte is written; put() does not notify waiting
 		// readers.
-		int write_len = data.length;
-		for (int i = 0; i < write_len; i++) {
+		for (int i = 0; i < data.length; i++) {
 			while (isFull() && run) // wait for data to be accepted
 			{
 				if( ! run ) throw new InterruptedIOException();
