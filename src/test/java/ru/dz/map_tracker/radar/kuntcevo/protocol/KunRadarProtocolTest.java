@@ -58,7 +58,7 @@ class KunRadarProtocolTest {
         KunRadarProtocol prot = new KunRadarProtocol(radar);
         prot.startDriver();
         try (Socket link = connect(radar.getPort())) {
-            for (long end = System.currentTimeMillis() + 5000; prot.getChildrenCount() == 0 && System.currentTimeMillis() < end; )
+            for (long end = System.currentTimeMillis() + 5000; (prot.getRealDriver() == null || !prot.getRealDriver().isRunning()) && System.currentTimeMillis() < end; )
                 Thread.onSpinWait();
             prot.stopDriver();
             link.setSoTimeout(5000);
