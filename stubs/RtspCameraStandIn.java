@@ -5,7 +5,7 @@
 // given on the command line, scaled to at most 640x480, with the frame number written on it, encoded
 // as a baseline JPEG whose scan data goes out in fragments behind the RTP/JPEG header (type 0 or 1 from
 // the encoder's sampling, Q 255 with the quantization tables in the first fragment). Prints each
-// request it receives, decoded.
+// request it receives, decoded, with the user of its Basic authorization.
 // Run: java stubs/RtspCameraStandIn.java <port> <image file (PNG, JPEG, ...)>   listens on 127.0.0.1
 import java.awt.Color;
 import java.awt.Font;
@@ -24,6 +24,7 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -60,14 +61,16 @@ public class RtspCameraStandIn {
 				if (line.isBlank())
 					continue;
 				String[] request = line.split(" ");
-				String cseq = "0", transport = null;
+				String cseq = "0", transport = null, user = null;
 				while ((line = r.readLine()) != null && !line.isEmpty()) {
 					if (line.startsWith("CSeq:"))
 						cseq = line.substring(5).strip();
 					if (line.startsWith("Transport:"))
 						transport = line.substring(10).strip();
+					if (line.startsWith("Authorization: Basic "))
+						user = new String(Base64.getDecoder().decode(line.substring(21).strip()), StandardCharsets.UTF_8).split(":")[0];
 				}
-				System.out.println("RTSP " + request[0] + " " + request[1] + (transport == null ? "" : ", transport " + transport));
+				System.out.println("RTSP " + request[0] + " " + request[1] + (transport == null ? "" : ", transport " + transport) + (user == null ? "" : ", user " + user));
 				String headers = "", body = "";
 				switch (request[0]) {
 				case "OPTIONS":

@@ -36,6 +36,8 @@ public class RTSPClient implements RTSPDefs {
   int state;                    //RTSP state == INIT or READY or PLAYING
   int RTSPSeqNb = 0;             //Sequence number of RTSP messages within the session
   String RTSPid;                  //ID of the RTSP session (given by the RTSP Server)
+  String login = "root";          //Camera account, sent with every request
+  String password = "root";
 
   SDPResponce sdpResponce;
 
@@ -198,12 +200,17 @@ public class RTSPClient implements RTSPDefs {
     }
 
     //------------------
-    //Main fuction of client. Arguments: host, port, URL (default 192.168.1.126, 554, rtsp://192.168.1.126:554)
+    //Main fuction of client. Arguments: host, port, URL, login, password (default 192.168.1.126, 554,
+    //rtsp://192.168.1.126:554, root, root)
     //------------------
     
     public static void main (String args[]) throws IOException, RTSPSetupException, InterruptedException {
         RTSPClient c = new RTSPClient(args.length > 0 ? args[0] : "192.168.1.126", args.length > 1 ? Integer.parseInt(args[1]) : 554,
                 args.length > 2 ? args[2] : "rtsp://192.168.1.126:554");
+        if (args.length > 4) {
+            c.login = args[3];
+            c.password = args[4];
+        }
         c.connect();
         c.start();
         c.play();

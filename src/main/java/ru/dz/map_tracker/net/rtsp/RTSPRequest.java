@@ -134,7 +134,7 @@ public class RTSPRequest implements RTSPDefs {
 
             RTSPWrite("User-Agent: JavaRTSP/0.1 (DZ Systems RTSP Lib)" + CRLF);
 
-            RTSPWrite("Authorization: Basic " +  encodeLoginPassword("root", "root") +
+            RTSPWrite("Authorization: Basic " +  encodeLoginPassword(owner.login, owner.password) +
                         CRLF);
 
             if(headers != null) {
