@@ -12,10 +12,7 @@ public class ReplicantLoginReply {
         return JsonAPI.wrapTaggedObject(this);
     }
 
-    /**
-     * Decodes a ReplicantLoginRequest, not a ReplicantLoginReply.
-     */
-    public static ReplicantLoginRequest fromJson(JsonElement js) {
-        return JsonAPI.decodeReplicantLoginRequest(js.getAsJsonObject());
+    public static ReplicantLoginReply fromJson(JsonElement js) {
+        return JsonAPI.decodeReplicantLoginReply(js.getAsJsonObject());
     }
 }
