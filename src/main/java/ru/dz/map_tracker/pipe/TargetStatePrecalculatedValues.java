@@ -144,10 +144,9 @@ public class TargetStatePrecalculatedValues {
 			for( int j=0; j<segments.size(); j++ ) {
 				GeoSegment s2 = segments.get(j);
 				// Adjacent segments share an endpoint, so only pairs at least two apart are
-				// tested. The break counts each segment once, however many others it crosses.
+				// tested. Each crossing pair is met twice, as (i,j) and as (j,i).
 				if( Math.abs(i-j) > 1 && GeoSegmentIntersection.doSegmentsIntersect(s1, s2) ) {
 					intersectionAmount++;
-					break;
 				}
 			}
 		}

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,6 +38,18 @@ class TargetStateTest {
 			b.apply(point("2", t0.plusSeconds(i), 50.51));
 		}
 		assertFalse(TargetDupGroup.isSimilar(a, b));
+	}
+
+	@Test
+	void segmentCrossedByTwoOthersCountsTwoIntersections() {
+		// The first segment, south to north, is crossed by the third and the fifth, both east to west.
+		double[][] lonLat = { { 30, 50 }, { 30, 50.004 }, { 29.999, 50.003 }, { 30.001, 50.003 },
+				{ 30.001, 50.001 }, { 29.999, 50.001 } };
+		List<TargetUpdate<?>> track = new ArrayList<>();
+		for (double[] p : lonLat)
+			track.add(new TargetUpdateBuilder<>(new TargetId(new DeviceId("rls", 1), "1"), ITargetCorrection.getNullCorrection())
+					.setLat(p[1]).setLon(p[0]).build());
+		assertEquals(2, TargetStatePrecalculatedValues.create(track).getIntersections());
 	}
 
 	private static TargetUpdate<?> point(String id, Instant t, double lat) {
