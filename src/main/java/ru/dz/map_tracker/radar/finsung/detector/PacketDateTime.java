@@ -27,9 +27,9 @@ public class PacketDateTime {
         int hour = bb.get() & 0xFF;
         int minute = bb.get() & 0xFF;
         int second = bb.get() & 0xFF;
-        // The last field is microseconds: 500 becomes 500000 ns. Month 0 or 13 throws from
+        // The last field is milliseconds: 500 becomes 500000000 ns. Month 0 or 13 throws from
         // Month.of.
-        int nanoOfSecond = ( bb.getShort() & 0xFFFF ) * 1000;
+        int nanoOfSecond = ( bb.getShort() & 0xFFFF ) * 1_000_000;
         value = LocalDateTime.of( year, month, dayOfMonth, hour, minute, second, nanoOfSecond );
     }
 
@@ -44,9 +44,9 @@ public class PacketDateTime {
         buf.put((byte) value.getHour());
         buf.put((byte) value.getMinute());
         buf.put((byte) value.getSecond());
-        // Mirrors the decoder: 11 bytes total, nanoseconds truncated to microseconds, so 1999 ns
+        // Mirrors the decoder: 11 bytes total, nanoseconds truncated to milliseconds, so 1999999 ns
         // encodes as 1.
-        buf.putShort((short) (value.getNano()/1000));
+        buf.putShort((short) (value.getNano()/1_000_000));
     }
 
     @Override

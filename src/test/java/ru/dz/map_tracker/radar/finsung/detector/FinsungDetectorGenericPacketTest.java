@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -43,5 +44,17 @@ class FinsungDetectorGenericPacketTest {
         FinsungDetectorGenericPacket p = new FinsungDetectorGenericPacket(new ByteArrayInputStream(b.array()));
 
         assertTrue(((FinSungResult) p.getPacket()).isSuccess());
+    }
+
+    /**
+     * The two-byte sub-second field carries the milliseconds of the time sent.
+     */
+    @Test
+    void packetTimeKeepsItsMilliseconds() {
+        LocalDateTime t = LocalDateTime.of(2026, 12, 18, 10, 30, 15, 500_000_000);
+        ByteBuffer b = ByteBuffer.allocate(11);
+        new PacketDateTime(t).encode(b);
+
+        assertEquals(t, new PacketDateTime(b.flip()).getValue());
     }
 }
