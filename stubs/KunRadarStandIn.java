@@ -6,8 +6,8 @@
 // Every second it sends a state frame (1: radar number, rotation mode, antenna azimuth, ready, beam),
 // its position (8) and, while the beam is on, a target frame (3) for each target of the CSV file,
 // moved along its course; azimuth, distance and elevation are computed from the radar's position.
-// It prints each command the tracker sends (2: set mode / beam on-off, 6: look sectors or target
-// reset), acts on it and answers it with an acknowledgement (7). Beam off reports the targets lost (4).
+// It prints each command the tracker sends (2: set mode / beam on-off, 5: target reset, 6: look
+// sectors), acts on it and answers it with an acknowledgement (7). Beam off reports the targets lost (4).
 // CSV: id,latitude,longitude,height,speed,course (header line; m, m/s, degrees).
 // Run: java -cp "$CP" stubs/KunRadarStandIn.java <tracker port> <targets.csv> [radar latitude longitude height]
 // (the radar stands at the first target's start point unless given).
@@ -112,7 +112,7 @@ public class KunRadarStandIn {
 						send(os, 4, buf(3).put((byte) 0).putShort(Short.parseShort(tg[0])));
 			} else
 				System.out.println("Command: locator " + locator + " unknown general command " + cmd + " value " + value);
-		} else if (type == 6 && b.remaining() == 2) {
+		} else if (type == 5) {
 			System.out.println("Command: locator " + locator + " reset target " + b.getShort());
 		} else if (type == 6) {
 			int n = b.get();
