@@ -98,11 +98,17 @@ public class KunRadar extends AbstractRadar implements IRadarDevice, ICommander 
 
     /**
      * The copy edited in the settings dialog gets its own runtime parts, so once applied it does not
-     * run on the original's driver, state or map UI.
+     * run on the original's driver, state or map UI, and its own sectors, which the dialog edits in
+     * place.
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
         KunRadar c = (KunRadar) super.clone();
+        c.sectors = Arrays.stream(sectors).map(s -> {
+            AzimuthSector n = new AzimuthSector(s.getFrom(), s.getTo());
+            n.setBanned(s.isBanned());
+            return n;
+        }).toArray(AzimuthSector[]::new);
         c.prot = null;
         c.state = new KunRadarState(c);
         c.state.setRadarId(state.getRadarId());

@@ -1,6 +1,7 @@
 package ru.dz.map_tracker.radar.kuntcevo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -17,6 +18,7 @@ import org.jxmapviewer.viewer.GeoPosition;
 
 import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.MinorState;
+import ru.dz.map_tracker.geo.Azimuth;
 import ru.dz.map_tracker.util.auth.IAccessRights;
 import ru.dz.map_tracker.util.auth.IAuth;
 
@@ -62,6 +64,16 @@ class KunRadarTest {
         } finally {
             copy.stop();
         }
+    }
+
+    @Test
+    void sectorEditedOnTheCopyLeavesTheRadarAlone() throws Exception {
+        KunRadar radar = new KunRadar();
+        KunRadar copy = (KunRadar) radar.clone();
+        copy.getSectors()[0].setTo(Azimuth.fromDegrees(90));
+
+        assertEquals(0, radar.getSectors()[0].getTo().toDegreesCw());
+        assertNotEquals(radar, copy);
     }
 
     @Test
