@@ -18,6 +18,7 @@ public abstract class UdpClientProtocolDriver extends AbstractUdpClientProtocolD
     private static final Logger log = Logger.getLogger(UdpClientProtocolDriver.class.getName());
 
     private DatagramSocket ds;
+    private int port; // 0: any free port
 
     final private IProtocolOwner config;
 
@@ -32,12 +33,30 @@ public abstract class UdpClientProtocolDriver extends AbstractUdpClientProtocolD
     public UdpClientProtocolDriver(IProtocolOwner config, int port) {
         super(config);
         this.config = config;
+        this.port = port;
         try {
             log.fine("listen UDP "+port);
             ds = new DatagramSocket(port);
         } catch (SocketException e) {
             log.log(Level.SEVERE, getName(), e);
         }
+    }
+
+    /**
+     * A socket closed by stopDriver is opened again on the same port.
+     */
+    @Override
+    public void startDriver() {
+        if(ds != null && ds.isClosed())
+            ErrorLogDialog.logException(() -> ds = new DatagramSocket(port));
+        super.startDriver();
+    }
+
+    @Override
+    public void stopDriver() {
+        super.stopDriver();
+        if(ds != null)
+            ds.close();
     }
 
     @Override

@@ -41,4 +41,39 @@ class PiroedJammerTest {
             }
         }
     }
+
+    /**
+     * Stopping releases the relay socket, which ends its receive thread; started again, the
+     * jammer still switches the relay.
+     */
+    @Test
+    void restartedJammerSwitchesTheRelayAgain() throws Exception {
+        InetAddress lo = InetAddress.getLoopbackAddress();
+        try (DatagramSocket relayBoard = new DatagramSocket(0, lo)) {
+            relayBoard.setSoTimeout(5000);
+
+            PiroedJammer jammer = new PiroedJammer();
+            jammer.setMasterMode(true);
+            jammer.setAddress(lo);
+            jammer.setPort(relayBoard.getLocalPort());
+            jammer.start();
+            String recv = "Recv: " + jammer.getController().getProtocol().getName();
+            jammer.stop();
+            long until = System.currentTimeMillis() + 5000;
+            while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals(recv))
+                    && System.currentTimeMillis() < until)
+                Thread.sleep(20);
+            assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals(recv)));
+
+            jammer.start();
+            try {
+                jammer.getController().executeJammer(true);
+                DatagramPacket p = new DatagramPacket(new byte[100], 100);
+                relayBoard.receive(p);
+                assertTrue(new String(p.getData(), 0, p.getLength(), StandardCharsets.US_ASCII).endsWith("=1"));
+            } finally {
+                jammer.stop();
+            }
+        }
+    }
 }
