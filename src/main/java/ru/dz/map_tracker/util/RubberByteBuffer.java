@@ -51,9 +51,10 @@ public class RubberByteBuffer
 
     public void put( int offset, ByteBuffer data)
     {
-        // Copies the whole backing array, ignoring the buffer's position and limit; a read-only or
-        // direct ByteBuffer throws here.
-        put( offset, data.array());
+        // Copies the bytes from the buffer's position to its limit; the buffer itself is left as it was.
+        byte[] bytes = new byte[data.remaining()];
+        data.duplicate().get(bytes);
+        put( offset, bytes);
     }
 
     public void put(byte[] data) {
@@ -61,7 +62,8 @@ public class RubberByteBuffer
         currentPosition += data.length;
     }
     public void put(ByteBuffer data) {
-        put(data.array());
+        put(currentPosition, data);
+        currentPosition += data.remaining();
     }
 
 
