@@ -65,6 +65,29 @@ public abstract class PollingHttpRequestProtocolDriver extends HttpRequestProtoc
         return false;
     }
     
+    /**
+     * Takes the oldest reply not taken yet, or null when there is none.
+     */
+    protected String receive()
+    {
+        return inQueue.poll();
+    }
+
+    /**
+     * Polls from its own thread for as long as the driver runs.
+     */
+    @Override
+    protected void startSendLoop()
+    {
+        Thread t = new Thread(() -> {
+            while( isRunning() )
+                pollLoop();
+        });
+        t.setDaemon(true);
+        t.setName("Poll: "+getName());
+        t.start();
+    }
+
     private void pollLoop()
     {
         String u = null;
