@@ -86,7 +86,7 @@ public class DbQueryMapWindow extends AbstractFrame implements UiDefaults, IConf
                 }
                 case NEW -> targetUpdates.add(t);
                 // A rollback removes every point with that time; a target can be left with an
-                // empty track but its key stays in the map.
+                // empty track, which is dropped after the replay.
                 case ROLLBACK -> {
                     List<TargetUpdate<?>> oldUpdates = targetUpdates.stream().filter(targetUpdate ->
                             targetUpdate.getTime().equals(t.getTime())).toList();
@@ -94,6 +94,7 @@ public class DbQueryMapWindow extends AbstractFrame implements UiDefaults, IConf
                 }
             }
         }
+        targets.values().removeIf(List::isEmpty);
         // Устанавливаем оформлении через BoxLayout
         BoxLayout bl = new BoxLayout(getContentPane(), BoxLayout.Y_AXIS);
         setLayout(bl);
@@ -119,8 +120,7 @@ public class DbQueryMapWindow extends AbstractFrame implements UiDefaults, IConf
         l.setBackground(getContentPane().getBackground());
         l.setAlignmentX(LEFT_ALIGNMENT);
         cpBox.add(l);
-        // Default minimum track length is 10 points, range 0 to 200; 0 shows every target,
-        // including ones emptied by rollback.
+        // Default minimum track length is 10 points, range 0 to 200; 0 shows every target.
         pointSpinner = new JSpinner(new SpinnerNumberModel(10, 0, 200, 1));
         pointSpinner.setAlignmentX(LEFT_ALIGNMENT);
         pointSpinner.setMaximumSize(new Dimension(26, 26));
@@ -314,8 +314,8 @@ public class DbQueryMapWindow extends AbstractFrame implements UiDefaults, IConf
                 mapViewer.add(l);
             }
             waypoints.add(targetWaypoint);
-            // Assumes the selected target has at least one point; an emptied track would fail on
-            // the last-element lookup.
+            // The selected target has at least one point, as emptied tracks were dropped after the
+            // replay.
             GeoTools.calculateZoomFrom(mapViewer, getGeoPositions(id), targetUpdates.get(targetUpdates.size() - 1).getPosition());
         }
         painter.setWaypoints(waypoints);
