@@ -15,6 +15,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
@@ -121,13 +122,15 @@ public class AprentisRecordEditFrame extends JFrame implements UiDefaults
                 rs.run();
             }
 
-            // Only fields whose savers ran are sent; a numeric editor with unparsable text adds
-            // nothing, so that field is left out of the update rather than failing the save.
+            // A numeric editor with unparsable text throws before this, so nothing is sent and the
+            // window stays open.
             arb.updateObject(r.getReference());
 
             this.setVisible(false);
         } catch (InvalidParameterSpecException | IOException e) {
             log.log(Level.SEVERE, "", e);
+        } catch (NumberFormatException e) {
+            JOptionPane.showMessageDialog(this, e.getMessage(), "Not a number", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -162,14 +165,13 @@ public class AprentisRecordEditFrame extends JFrame implements UiDefaults
                 value.setText(f.getStringValue());
                 editor = value;
 
-                // Text that does not parse as a double is silently dropped here, so this field is
-                // not added to the builder for this save.
+                // Text that does not parse as a double throws NumberFormatException to doSave.
                 savers.add(() -> {
                     try {
                         arb.addField( fieldName, new AprentisNumeric(Double.parseDouble( value.getText() ) ) );
                     } catch (InvalidParameterSpecException e) {
                         log.log(Level.SEVERE, "", e);             
-                    } catch ( NumberFormatException e ) { }
+                    }
                 } );           
 
                 break;
