@@ -172,10 +172,10 @@ public class FinsungDetectorControlPanel extends AbstractControlPanel {
 
             List<FinSungBand> bands = new ArrayList<>();
 
-            // Aggregate mode gives every band the single slider value; per-band mode reads each
-            // band's own slider.
+            // Aggregate mode gives every band the single slider value, a percent of MAX_GAIN;
+            // per-band mode reads each band's own slider.
             if (jamAggregate.isSelected()) {
-                int gainSliderValue = jamGainSlider.getValue();
+                int gainSliderValue = jamGainSlider.getValue() * MAX_GAIN / 100;
 
                 for (FinSungBand band : iam.getState().getBands()) {
                     FinSungBand newBand = new FinSungBand(band);
@@ -283,10 +283,11 @@ public class FinsungDetectorControlPanel extends AbstractControlPanel {
 
             int gainValue = 0;
 
-            // The aggregate slider shows the first band's gain; with no bands it keeps its value.
+            // The aggregate slider shows the first band's gain as a percent of MAX_GAIN; with no
+            // bands it keeps its value.
             if (jlist != null && !jlist.isEmpty()) {
                 FinSungBand jammerState = jlist.get(0);
-                gainValue = jammerState.getGain();
+                gainValue = Math.round(jammerState.getGain() * 100f / MAX_GAIN);
                 jamGainSlider.setValue(gainValue);
             }
 
@@ -396,8 +397,8 @@ public class FinsungDetectorControlPanel extends AbstractControlPanel {
         });
 
         jamGainSlider = addSliderPair(mp, jamAggregate, "Усиление всех каналов", e -> isInUpdate = true);
-        // The aggregate slider is limited to 0..100, and that value is sent as the gain of every
-        // band.
+        // The aggregate slider is a percent, 0..100, of MAX_GAIN; that share of MAX_GAIN is sent
+        // as the gain of every band.
         jamGainSlider.setMaximum(100);
         jamGainSlider.setMinimum(0);
         jamGainSlider.setMajorTickSpacing(50);
