@@ -61,6 +61,7 @@ public class RubezhDetectorControlPanel extends AbstractControlPanel
         RubezhDetectorState state = iam.getState();
 
         rName.setText(iam.getName());
+        rDeviceRunning.setText(iam.isRunning() ? "Работает" : "Остановлен");
         rUpdTime.setText(""+iam.getLastUpdateTime());
 
         // The capacity is only a hint; the text holds at most 10 lines.

@@ -132,6 +132,7 @@ public class RubezhDetectorInfoPanel extends AbstractDeviceInfoPanel {
 
         RubezhDetectorState state = iam.getState();
 
+        rDeviceRunning.setText(iam.isRunning() ? "Работает" : "Остановлен");
         rUpdTime.setText(""+iam.getLastUpdateTime());
 
         String err = state.getErrorMessage();
