@@ -90,7 +90,12 @@ public abstract class AbstractUdpClientProtocolDriver extends AbstractProtocolDr
      */
     private void recvLoop() {
         while(isRunning()) {
-            ErrorLogDialog.logException(() -> readInput());
+            try {
+                readInput();
+            } catch (Throwable e) {
+                if(isRunning()) // else stopDriver closed the socket under receive()
+                    ErrorLogDialog.addException(e);
+            }
         }
     }
 
