@@ -60,8 +60,8 @@ public class CkbRadarMapUI
 
             IAnimatedObject.paintSector( g, c, iam.getPosition(), GeoDistance.fromKilometers( iam.getTargetDetectionRadius().toKilometers() ), iam.getAngle(), scan );
 
-            // Centered on the render context's center coordinates, not on the projected position
-            // of the radar.
+            // Centered on the render context's center, which the map painter puts at the radar's
+            // own position.
             op.overlay( g, wx, wy, detectionRadiusPx );
 
             paintSectorContour( g, c, GeoDistance.fromKilometers( iam.getTargetDetectionRadius().toKilometers() ), iam.getAngle(), scan );
