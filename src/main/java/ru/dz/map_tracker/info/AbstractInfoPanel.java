@@ -96,6 +96,9 @@ public abstract class AbstractInfoPanel extends AbstractMapPanel
         // fill() runs inside this constructor, before subclass field initialisers and constructor
         // bodies, so subclasses must not rely on their own state in fill().
         if( !withoutFill ) {
+            // fill() sizes its tool bar rows from the preferred width, which the still empty panel
+            // does not have yet; the final preferred size is set below.
+            setPreferredSize(farPanelPreferredSize());
             // Fill panel messages and controls
             fill(info);
 

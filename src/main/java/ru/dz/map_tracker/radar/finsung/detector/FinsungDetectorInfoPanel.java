@@ -64,8 +64,8 @@ public class FinsungDetectorInfoPanel extends AbstractDeviceInfoPanel {
 
         info.add(Box.createVerticalGlue());
 
-        // This is the usable row width for the sized buttons. With the custom preferred width of
-        // 100 it is 100 - 18 = 82.
+        // This is the usable row width for the sized buttons. With the preferred width of 400 that
+        // AbstractInfoPanel gives the panel during fill() it is 400 - 18 = 382.
         int pw = getPreferredSize().width - 18;
 
         // Separator width. It is subtracted from the row width wherever two buttons share a row.
@@ -97,8 +97,8 @@ public class FinsungDetectorInfoPanel extends AbstractDeviceInfoPanel {
         if( GlobalState.get().isCustomLook() ) {
             JToolBar tb = addToolBar();
             tb.setLayout( new HorizontalLayout() );
-            // The two buttons split the row equally after the separator. With pw = 82 and sw = 6,
-            // each is (82 - 6) / 2 = 38.
+            // The two buttons split the row equally after the separator. With pw = 382 and sw = 6,
+            // each is (382 - 6) / 2 = 188.
             addToolButton( tb, "Открыть отдельное окно", 24, "Открыть окно" , "Таблица срабатываний", c -> iam.openHistoryWindow(), (pw - sw)/2 )
                     .addActionListener(e -> addLogForPressButton( UiHelpers.getFullNameDevice( iam ), ((JButton)e.getSource()).getText() ));
             tb.addSeparator( toolbarSeparatorSize( sw ) );
