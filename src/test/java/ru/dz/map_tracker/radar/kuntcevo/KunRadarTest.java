@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -19,6 +18,7 @@ import org.jxmapviewer.viewer.GeoPosition;
 import ru.dz.map_tracker.GlobalState;
 import ru.dz.map_tracker.MinorState;
 import ru.dz.map_tracker.geo.Azimuth;
+import ru.dz.map_tracker.ui.UiHelpers;
 import ru.dz.map_tracker.util.auth.IAccessRights;
 import ru.dz.map_tracker.util.auth.IAuth;
 
@@ -174,10 +174,6 @@ class KunRadarTest {
     }
 
     private static JToggleButton toggle(Container c) {
-        for (Component x : c.getComponents()) {
-            JToggleButton t = x instanceof JToggleButton b ? b : x instanceof Container cc ? toggle(cc) : null;
-            if (t != null) return t;
-        }
-        return null;
+        return UiHelpers.getDescendantsOfType(JToggleButton.class, c, true).get(0);
     }
 }

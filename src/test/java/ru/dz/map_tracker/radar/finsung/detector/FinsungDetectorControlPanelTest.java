@@ -2,15 +2,18 @@ package ru.dz.map_tracker.radar.finsung.detector;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 
 import org.junit.jupiter.api.Test;
+
+import ru.dz.map_tracker.ui.UiHelpers;
 
 class FinsungDetectorControlPanelTest {
 
@@ -31,23 +34,14 @@ class FinsungDetectorControlPanelTest {
         JTabbedPane tabs = new JTabbedPane();
         panel.addCustomTabs(tabs);
 
-        find(tabs, AbstractButton.class, "Общее усиление, %").doClick();
-        find(tabs, JSlider.class, null).setValue(100);
-        find(tabs, AbstractButton.class, "Применить").doClick();
+        find(tabs, AbstractButton.class, b -> "Общее усиление, %".equals(b.getText())).doClick();
+        find(tabs, JSlider.class, s -> true).setValue(100);
+        find(tabs, AbstractButton.class, b -> "Применить".equals(b.getText())).doClick();
 
         assertEquals(255, sent[0].getBands().iterator().next().getGain());
     }
 
-    private static <T extends Component> T find(Container c, Class<T> type, String text) {
-        for (Component k : c.getComponents()) {
-            if (type.isInstance(k) && (text == null || text.equals(((AbstractButton) k).getText())))
-                return type.cast(k);
-            if (k instanceof Container) {
-                T t = find((Container) k, type, text);
-                if (t != null)
-                    return t;
-            }
-        }
-        return null;
+    private static <T extends JComponent> T find(Container c, Class<T> type, Predicate<T> test) {
+        return UiHelpers.getDescendantsOfType(type, c, true).stream().filter(test).findFirst().orElse(null);
     }
 }

@@ -2,7 +2,6 @@ package ru.dz.map_tracker.radar.rubezh.detector;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -13,17 +12,13 @@ import org.junit.jupiter.api.Test;
 import org.jxmapviewer.viewer.GeoPosition;
 
 import ru.dz.map_tracker.info.pair.HorInfoPair;
+import ru.dz.map_tracker.ui.UiHelpers;
 
 class RubezhDetectorInfoPanelTest {
 
     private static JLabel value(Container c, String name) {
-        for (Component x : c.getComponents()) {
-            if (x instanceof HorInfoPair p && name.equals(p.getName()))
-                return p.getValueLabel();
-            if (x instanceof Container cc && value(cc, name) != null)
-                return value(cc, name);
-        }
-        return null;
+        return UiHelpers.getDescendantsOfType(HorInfoPair.class, c, true).stream()
+                .filter(p -> name.equals(p.getName())).findFirst().map(HorInfoPair::getValueLabel).orElse(null);
     }
 
     /** The info and control panels show "Состояние" as running while the driver runs, stopped after it stops. */
