@@ -12,6 +12,18 @@ import org.junit.jupiter.api.Test;
 
 class PiroedJammerTest {
 
+    /** A master-mode jammer with login admin/secret, started against the relay board socket. */
+    private static PiroedJammer startedJammer(DatagramSocket relayBoard) {
+        PiroedJammer jammer = new PiroedJammer();
+        jammer.setMasterMode(true);
+        jammer.setAddress(relayBoard.getLocalAddress());
+        jammer.setPort(relayBoard.getLocalPort());
+        jammer.setLogin("admin");
+        jammer.setPassword("secret");
+        jammer.start();
+        return jammer;
+    }
+
     /**
      * A stand-in relay board on this machine receives the relay command for jam on.
      */
@@ -21,13 +33,7 @@ class PiroedJammerTest {
         try (DatagramSocket relayBoard = new DatagramSocket(0, lo)) {
             relayBoard.setSoTimeout(5000);
 
-            PiroedJammer jammer = new PiroedJammer();
-            jammer.setMasterMode(true);
-            jammer.setAddress(lo);
-            jammer.setPort(relayBoard.getLocalPort());
-            jammer.setLogin("admin");
-            jammer.setPassword("secret");
-            jammer.start();
+            PiroedJammer jammer = startedJammer(relayBoard);
             try {
                 jammer.getController().executeJammer(true);
 
@@ -52,11 +58,7 @@ class PiroedJammerTest {
         try (DatagramSocket relayBoard = new DatagramSocket(0, lo)) {
             relayBoard.setSoTimeout(5000);
 
-            PiroedJammer jammer = new PiroedJammer();
-            jammer.setMasterMode(true);
-            jammer.setAddress(lo);
-            jammer.setPort(relayBoard.getLocalPort());
-            jammer.start();
+            PiroedJammer jammer = startedJammer(relayBoard);
             String recv = "Recv: " + jammer.getController().getProtocol().getName();
             jammer.stop();
             long until = System.currentTimeMillis() + 5000;
